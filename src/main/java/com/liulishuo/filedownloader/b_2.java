@@ -2,7 +2,7 @@ package com.liulishuo.filedownloader;
 
 import android.os.SystemClock;
 
-public class b_2 implements t.a, t.b {
+public class b_2 implements IDownloadSpeed.Monitor, IDownloadSpeed.Lookup {
    private long lastUpdateTime;
    private long lastBytes;
    private long startBytes;

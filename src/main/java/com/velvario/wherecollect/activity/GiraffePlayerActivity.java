@@ -21,7 +21,7 @@ public class GiraffePlayerActivity extends BaseViewActivity
         titleLayout.setTitle(getIntent().getStringExtra("name"));
         JZVideoPlayerStandard jzVideoPlayerStandard = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
         jzVideoPlayerStandard.setUp(getIntent().getStringExtra("url")
-                , JZVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, getIntent().getStringExtra("name"));
+                , JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, getIntent().getStringExtra("name"));
     }
 
     @Override

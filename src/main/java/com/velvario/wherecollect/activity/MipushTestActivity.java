@@ -1,8 +1,8 @@
 package com.velvario.wherecollect.activity;
 
-import android.network.c;
-import android.network.e;
-import android.network.f;
+import android.network.ApiClient;
+import android.network.RequestQueuePool;
+import android.network.Utf8StringRequest;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -33,8 +33,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
 						MyApplication.hudongCount=MyApplication.object.getHudongCount();
 						// Both fields are split on commas, so getAdString() and getUrl() must not
 						// be null here.
-						c.adUrls= MyApplication.object.getAdString().split(",");
-						c.urls=MyApplication.object.getUrl().split(",");
+						ApiClient.adUrls= MyApplication.object.getAdString().split(",");
+						ApiClient.urls=MyApplication.object.getUrl().split(",");
 						Intent intent = new Intent(MipushTestActivity.this, StartActivity.class);
 						startActivity(intent);
 						finish();
@@ -43,8 +43,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
 				}
 			};
 			// 0 is the GET method
-			f request = new f(0, "https://www.app.example/json/data.json", jsonInputStreamListener);
-			e.getQueue(this).add(request);
+			Utf8StringRequest request = new Utf8StringRequest(0, MyApplication.CONFIG_URL, jsonInputStreamListener);
+			RequestQueuePool.getQueue(this).add(request);
 		}else{
 			Intent intent=new Intent(this,MainActivity.class);
 			startActivity(intent);

@@ -1,6 +1,6 @@
 package com.velvario.wherecollect.activity;
 
-import android.network.c;
+import android.network.ApiClient;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +100,7 @@ public class PlayActivity extends ActionBarActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         pageUrl = getIntent().getStringExtra("url");
-        // This must run before initWebView, because every line prefix in c.urls is joined to the
+        // This must run before initWebView, because every line prefix in ApiClient.urls is joined to the
         // converted pageUrl, not the raw extra.
         pageUrl = convertQqUrl(pageUrl);
         title = getIntent().getStringExtra("title");
@@ -141,8 +141,8 @@ public class PlayActivity extends ActionBarActivity {
         settings.setAppCachePath(MyApplication.CACHEPATH);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webView.loadUrl(String.format("%s%s", c.urls[0], pageUrl));
-        sourceBaseUrl = c.urls[0];
+        webView.loadUrl(String.format("%s%s", ApiClient.urls[0], pageUrl));
+        sourceBaseUrl = ApiClient.urls[0];
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -243,18 +243,18 @@ public class PlayActivity extends ActionBarActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.line1:
-                // Line buttons map to c.urls indices 1–3, because index 0 is the default loaded at
+                // Line buttons map to ApiClient.urls indices 1–3, because index 0 is the default loaded at
                 // start.
-                webView.loadUrl(String.format("%s%s", c.urls[1], pageUrl));
-                sourceBaseUrl = c.urls[1];
+                webView.loadUrl(String.format("%s%s", ApiClient.urls[1], pageUrl));
+                sourceBaseUrl = ApiClient.urls[1];
                 break;
             case R.id.line2:
-                webView.loadUrl(String.format("%s%s", c.urls[2], pageUrl));
-                sourceBaseUrl = c.urls[2];
+                webView.loadUrl(String.format("%s%s", ApiClient.urls[2], pageUrl));
+                sourceBaseUrl = ApiClient.urls[2];
                 break;
             case R.id.line3:
-                webView.loadUrl(String.format("%s%s", c.urls[3], pageUrl));
-                sourceBaseUrl = c.urls[3];
+                webView.loadUrl(String.format("%s%s", ApiClient.urls[3], pageUrl));
+                sourceBaseUrl = ApiClient.urls[3];
                 break;
             case R.id.more_img:
                 // Addresses already found are reused without reparsing, in priority order m3u8,

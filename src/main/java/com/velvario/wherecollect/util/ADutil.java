@@ -1,22 +1,22 @@
 package com.velvario.wherecollect.util;
 
-import android.network.c;
+import android.network.ApiClient;
 import android.content.Context;
 
 import com.velvario.wherecollect.R;
 
 public class ADutil {
     /**
-     * True when url contains any entry of c.adUrls as a substring. False when that array is null.
+     * True when url contains any entry of ApiClient.adUrls as a substring. False when that array is null.
      */
     public static boolean isAdUrl(String url)
     {
-        if(c.adUrls==null)
+        if(ApiClient.adUrls==null)
             return false;
-        for (int i = 0; i < c.adUrls.length; i++) {
-            String adUrl = c.adUrls[i];
+        for (int i = 0; i < ApiClient.adUrls.length; i++) {
+            String adUrl = ApiClient.adUrls[i];
             if (url .contains(adUrl)) {
-                LogUtil.e("广告"+c.adUrls[i]);
+                LogUtil.e("广告"+ApiClient.adUrls[i]);
                 return true;
             }
         }

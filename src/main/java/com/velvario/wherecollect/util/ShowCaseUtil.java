@@ -20,7 +20,7 @@ public class ShowCaseUtil {
             if(targetView != null){
                 // The highlighted view stays touchable, and any touch dismisses the overlay. It
                 // has no text and no delay, and is placed inside contentView.
-                new MaterialShowcaseView.a(activity)
+                new MaterialShowcaseView.Builder(activity)
                         .setTarget(targetView)
                         .setContentText("")
                         .setContentTextColor(activity.getResources().getColor(R.color.white))

@@ -26,7 +26,7 @@ import org.java_websocket.handshake.ServerHandshake;
  */
 
 public class WebSocketManager {
-    String url = "ws://203.0.113.10:8080/mywebsocket/echo";
+    public static String url = "ws://203.0.113.10:8080/mywebsocket/echo";
     private static WebSocketClient client;
     static Context context;
 
@@ -125,7 +125,7 @@ public class WebSocketManager {
 
     public void init() {
         try {
-            client = new WebSocketClient(new URI(url), new org.java_websocket.drafts.b(), null, 10000) {
+            client = new WebSocketClient(new URI(url), new org.java_websocket.drafts.Draft_6455(), null, 10000) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
 

@@ -60,25 +60,25 @@ public class DialogDownloadAPP extends Dialog {
         FileDownloadListener queueTarget = new FileDownloadListener() {
 
             @Override
-            protected void a(BaseDownloadTask task,
+            protected void pending(BaseDownloadTask task,
                                     int soFarBytes, int totalBytes) {
                 progressbar.setMax(totalBytes);
             }
 
             @Override
-            protected void c(BaseDownloadTask task,
+            protected void paused(BaseDownloadTask task,
                                     int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void b(BaseDownloadTask task,
+            protected void progress(BaseDownloadTask task,
                                     int soFarBytes, int totalBytes) {
                 progressbar.setMax(totalBytes);
                 progressbar.setProgress(soFarBytes);
             }
 
             @Override
-            protected void a(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 progressbar.setMax(100);
                 progressbar.setProgress(100);
                 installApk();
@@ -97,7 +97,7 @@ public class DialogDownloadAPP extends Dialog {
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse("http://www.app-download.example/download");

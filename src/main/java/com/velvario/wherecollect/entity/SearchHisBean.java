@@ -1,0 +1,32 @@
+package com.velvario.wherecollect.entity;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * 搜索历史: one row per title, upDateTime is the last use.
+ */
+public class SearchHisBean extends DataSupport {
+    private long id;
+    private String title;
+    private long upDateTime;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public long getUpDateTime() {
+        return upDateTime;
+    }
+
+    public void setUpDateTime(long upDateTime) {
+        this.upDateTime = upDateTime;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Volley fork's com.android.volley.ServerError (not served): the server answered
+// with a status outside 2xx.
+package com.android.volley;
+
+public class ServerError extends VolleyError {
+    public ServerError(NetworkResponse response) {
+        super(response);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Cling's org.fourthline.cling.model.action.ActionInvocation: one call of a named
+// action of a service, with its input arguments and, once failed, the failure.
+package org.fourthline.cling.model.action;
+
+import org.fourthline.cling.model.meta.Service;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ActionInvocation {
+    private final Service service;
+    private final String actionName;
+    private final Map<String, Object> input = new LinkedHashMap<>();
+    private volatile ActionException failure;
+
+    public ActionInvocation(Service service, String actionName) {
+        this.service = service;
+        this.actionName = actionName;
+    }
+
+    public Service getService() {
+        return service;
+    }
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    public void setInput(String argumentName, Object value) {
+        input.put(argumentName, value);
+    }
+
+    public Object getInput(String argumentName) {
+        return input.get(argumentName);
+    }
+
+    public ActionException getFailure() {
+        return failure;
+    }
+
+    public void setFailure(ActionException failure) {
+        this.failure = failure;
+    }
+}
