@@ -23,7 +23,6 @@ public class MouseView extends View {
     private final MouseController controller;
     private MouseListener onMouseListener;
     private View targetView;
-    private WebView webView;
     private int mouseX = MouseController.MOUSE_STARTX;
     private int mouseY = MouseController.MOUSE_STARY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,12 +42,11 @@ public class MouseView extends View {
 
     public void setTarget(View targetView, WebView webView) {
         this.targetView = targetView;
-        this.webView = webView;
     }
 
     /**
      * Moves the pointer MOUSE_MOVE_STEP * repeat in the key's direction, kept inside this view
-     * (the screen); a move past the top or bottom edge scrolls the web page by the rest.
+     * (the screen).
      */
     public void moveMouse(KeyEvent event, int repeat) {
         int step = MouseController.MOUSE_MOVE_STEP * repeat;
@@ -71,14 +69,8 @@ public class MouseView extends View {
         }
         int maxX = (getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels) - 1;
         int maxY = (getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels) - 1;
-        int x = clamp(mouseX + dx, maxX);
-        int y = clamp(mouseY + dy, maxY);
-        int overflowY = mouseY + dy - y;
-        mouseX = x;
-        mouseY = y;
-        if (overflowY != 0 && webView != null && webView.getView() != null) {
-            webView.getView().scrollBy(0, overflowY);
-        }
+        mouseX = clamp(mouseX + dx, maxX);
+        mouseY = clamp(mouseY + dy, maxY);
         invalidate();
         controller.sendMouseHoverEvent(mouseX, mouseY);
     }

@@ -7,13 +7,31 @@ import android.app.Activity;
 import android.content.Intent;
 import android.network.ApiClient;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velvario.wherecollect.entity.MyObject;
+import com.velvario.wherecollect.util.JsonUtils;
 
 import com.velvario.wherecollect.application.MyApplication;
 import com.velvario.wherecollect.util.WebSocketManager;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.net.URL;
+import java.util.Scanner;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowToast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServer;
 
@@ -50,5 +68,68 @@ public final class AppTestSupport {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The text of a URL fetched over HTTP. */
+    public static String fetch(String url) throws IOException {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Sets MyApplication.object from the server's config parsed by the app, fields replaced by (name, value) pairs. */
+    public static MyObject config(Object... changes) throws IOException {
+        JsonObject json = JsonParser.parseString(fetch(MyApplication.CONFIG_URL)).getAsJsonObject();
+        for (int i = 0; i < changes.length; i += 2) {
+            json.add((String) changes[i], new Gson().toJsonTree(changes[i + 1]));
+        }
+        return MyApplication.object = JsonUtils.objectFromJson(json.toString(), MyObject.class);
+    }
+
+    /** Text of the latest toast: ToastUtil's own view or a plain Toast.makeText. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        View text = view == null ? null : view.findViewById(R.id.top_show_msg_tv);
+        return text != null ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Loads the served config through the app (StartActivity), which sets ApiClient.urls/adUrls/url. */
+    public static StandInServer loadConfig() throws Exception {
+        StandInServer s = server();
+        nextStarted(Robolectric.buildActivity(com.velvario.wherecollect.activity.StartActivity.class).setup().get());
+        return s;
+    }
+
+    /**
+     * Plays the page renderer's part for the page last loaded into the X5 view: fetches it from the
+     * stand-in server and reports to the view's client what the page causes (start, each src="..."
+     * resource it requests, finish).
+     */
+    public static void render(com.tencent.smtt.sdk.WebView web) throws Exception {
+        android.webkit.WebView inner = (android.webkit.WebView) web.getView();
+        ShadowWebView sw = shadowOf(inner);
+        String url = sw.getLastLoadedUrl();
+        String html = fetch(url);
+        android.webkit.WebViewClient client = sw.getWebViewClient();
+        client.onPageStarted(inner, url, null);
+        Matcher m = Pattern.compile("src=\"([^\"]+)\"").matcher(html);
+        while (m.find()) {
+            client.shouldInterceptRequest(inner, m.group(1));
+            client.onLoadResource(inner, m.group(1));
+        }
+        client.onPageFinished(inner, url);
+    }
+
+    /**
+     * A tap on the view, then the main looper runs. ButterKnife's click debounce is a static flag that
+     * a post turns back on; a test that ended right after a tap leaves it off, so it is set on first.
+     */
+    public static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

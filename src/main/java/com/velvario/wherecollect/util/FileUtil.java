@@ -1,7 +1,6 @@
 package com.velvario.wherecollect.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,11 +55,7 @@ public class FileUtil {
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), getMimeType(getSuffix(file.getName())));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ToastUtil.showCenter(activity, "没有可以打开此文件的应用");
-        }
+        activity.startActivity(intent);
     }
 
     private static String getMimeType(String suffix) {
@@ -94,9 +89,6 @@ public class FileUtil {
             return;
         }
         for (File file : files) {
-            if (file.getName().startsWith(".")) {
-                continue;
-            }
             if (file.isDirectory()) {
                 walk(file, suffixes, category, result);
             } else {
