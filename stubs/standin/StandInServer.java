@@ -3,7 +3,7 @@
  * CMS XML form, the app API with feedback and upload token, the update download, the web pages
  * behind the platforms, VIP lines, media and ad urls, and the WebSocket echo server). Own code,
  * loopback only (127.0.0.1), ports chosen at start. Every answer is computed from the request and
- * the data files in stubs/standin/data (or the folder named by the system property "standin.data").
+ * the data files in stubs/standin/data.
  */
 package standin;
 
@@ -18,11 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
-import org.java_websocket.drafts.Draft;
-import org.java_websocket.exceptions.InvalidDataException;
-import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.awt.Color;
@@ -64,19 +60,16 @@ public class StandInServer {
     }
 
     public static StandInServer start() throws IOException {
-        String dir = System.getProperty("standin.data");
-        StandInServer server = new StandInServer(new File(dir != null ? dir : "stubs/standin/data"));
+        StandInServer server = new StandInServer(new File("stubs/standin/data"));
         server.http.start();
-        server.ws.setReuseAddr(true);
         server.ws.setDaemon(true);
         server.ws.start();
+        // wsUrl needs the port the WebSocket server has bound.
         try {
-            if (!server.ws.started.await(10, TimeUnit.SECONDS) || server.ws.failure != null) {
-                server.http.stop(0);
-                throw new IOException("WebSocket server did not start", server.ws.failure);
+            if (!server.ws.started.await(10, TimeUnit.SECONDS)) {
+                throw new IOException("WebSocket server did not start");
             }
         } catch (InterruptedException e) {
-            server.http.stop(0);
             throw new IOException(e);
         }
         return server;
@@ -110,13 +103,6 @@ public class StandInServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        StandInServer server = start();
-        System.out.println("config:    " + server.baseUrl() + "json/data.json");
-        System.out.println("base url:  " + server.baseUrl());
-        System.out.println("websocket: " + server.wsUrl());
-    }
-
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -131,30 +117,25 @@ public class StandInServer {
                 String json = read("data.json").replace("{{HOST}}", host);
                 send(ex, 200, "application/json; charset=utf-8", json);
             } else if (path.matches("/api\\d+/?")) {
-                String source = path.replace("/", "");
-                String xml = videoApi(source, params, host);
-                if (xml == null) send(ex, 404, "text/plain; charset=utf-8", "no such source: " + source);
-                else send(ex, 200, "text/xml; charset=utf-8", xml);
+                send(ex, 200, "text/xml; charset=utf-8", videoApi(path.replace("/", ""), params, host));
             } else if (path.equals("/")) {
                 send(ex, 200, "application/json; charset=utf-8", appApi(params));
             } else if (path.equals("/qiniu-token")) {
                 send(ex, 200, "application/json; charset=utf-8", result("200", "", token(params)));
             } else if (path.startsWith("/download/")) {
-                String name = path.substring("/download/".length());
-                File f = new File(new File(dataDir, "download"), name);
-                if (name.isEmpty() || name.contains("/") || name.contains("..") || !f.isFile()) {
+                File f = new File(dataDir, path);
+                if (!f.isFile()) {
                     send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
                 } else {
-                    ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
                     send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
                 }
-            } else if (path.startsWith("/img/") && path.length() > 5) {
+            } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path));
             } else if (path.startsWith("/site/") || path.matches("/line[0-3]/.*")) {
                 send(ex, 200, "text/html; charset=utf-8", page(path, params, host));
-            } else if (path.startsWith("/media/") && path.length() > 7) {
+            } else if (path.startsWith("/media/")) {
                 send(ex, 200, "text/plain; charset=utf-8", "stand-in media " + path + "\n");
-            } else if (path.startsWith("/ad/") && path.length() > 4) {
+            } else if (path.startsWith("/ad/")) {
                 send(ex, 200, "application/javascript; charset=utf-8", "/* 广告 " + path + " */\n");
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
@@ -202,11 +183,10 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- video source API
 
-    /** The CMS XML answer for source (e.g. "api1"), or null when videos.json has no such source. */
+    /** The CMS XML answer for source (e.g. "api1"). */
     private String videoApi(String source, Map<String, String> params, String host) throws IOException {
         JsonObject db = JsonParser.parseString(read("videos.json")).getAsJsonObject();
         JsonArray types = db.getAsJsonObject("sources").getAsJsonArray(source);
-        if (types == null) return null;
         Map<String, String> typeNames = new LinkedHashMap<>();
         for (JsonElement t : types) {
             typeNames.put(str(t, "id"), str(t, "name"));
@@ -223,9 +203,8 @@ public class StandInServer {
         boolean detail = "videolist".equals(params.get("ac"));
         List<JsonObject> chosen = new ArrayList<>();
         int page = 1, pageCount = 1, total;
-        String ids = params.get("ids");
-        if (detail && ids != null) {
-            for (String id : ids.split(",")) {
+        if (detail) {
+            for (String id : params.get("ids").split(",")) {
                 for (JsonObject o : all) {
                     if (str(o, "id").equals(id.trim())) chosen.add(o);
                 }
@@ -241,11 +220,7 @@ public class StandInServer {
                     found.add(o);
                 }
             }
-            try {
-                page = Math.max(1, Integer.parseInt(params.getOrDefault("pg", "1").trim()));
-            } catch (NumberFormatException e) {
-                page = 1;
-            }
+            page = Integer.parseInt(params.getOrDefault("pg", "1"));
             total = found.size();
             pageCount = (total + size - 1) / size;
             for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
@@ -302,8 +277,7 @@ public class StandInServer {
     }
 
     private static String str(JsonElement o, String key) {
-        JsonElement e = o.getAsJsonObject().get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        return o.getAsJsonObject().get(key).getAsString();
     }
 
     private static void el(StringBuilder x, String name, String value) {
@@ -360,12 +334,9 @@ public class StandInServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
         }
     }
 
@@ -407,25 +378,12 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- WebSocket
 
-    /** Echoes every text message back to its sender at /mywebsocket/echo. */
+    /** Echoes every text message back to its sender (the app connects at /mywebsocket/echo). */
     private static class EchoServer extends WebSocketServer {
         final CountDownLatch started = new CountDownLatch(1);
-        volatile Exception failure;
 
         EchoServer() {
             super(new InetSocketAddress("127.0.0.1", 0));
-        }
-
-        /** Refuses the handshake for any other path. */
-        @Override
-        public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft,
-                ClientHandshake request) throws InvalidDataException {
-            String path = request.getResourceDescriptor();
-            int q = path.indexOf('?');
-            if (!(q < 0 ? path : path.substring(0, q)).equals(WS_PATH)) {
-                throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "unknown path " + path);
-            }
-            return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
         }
 
         @Override
@@ -443,10 +401,6 @@ public class StandInServer {
 
         @Override
         public void onError(WebSocket conn, Exception ex) {
-            if (conn == null && started.getCount() > 0) {
-                failure = ex;
-                started.countDown();
-            }
         }
 
         @Override

@@ -47,8 +47,7 @@ public class RequestQueue {
 
     private <T> Response<T> perform(Request<T> request) {
         try {
-            Response<T> response = request.parseNetworkResponse(fetch(request));
-            return response != null ? response : Response.<T>error(new VolleyError("no result parsed"));
+            return request.parseNetworkResponse(fetch(request));
         } catch (VolleyError e) {
             return Response.error(e);
         } catch (RuntimeException e) {
@@ -99,17 +98,13 @@ public class RequestQueue {
         } catch (IOException e) {
             throw new VolleyError("Bad URL " + request.getUrl(), e);
         }
-        int status = -1;
         try {
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setRequestMethod(METHOD_NAMES[request.getMethod()]);
-            status = connection.getResponseCode();
-            if (status == -1) {
-                throw new IOException("Could not retrieve response code from HttpUrlConnection.");
-            }
+            int status = connection.getResponseCode();
             Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
                 if (header.getKey() != null && !header.getValue().isEmpty()) {
@@ -121,9 +116,6 @@ public class RequestQueue {
         } catch (SocketTimeoutException e) {
             throw e;
         } catch (IOException e) {
-            if (status == -1) {
-                throw new NoConnectionError(e);
-            }
             throw new NetworkError(e);
         } finally {
             connection.disconnect();

@@ -4,21 +4,20 @@ package com.android.volley;
 
 public class Response<T> {
     public final T result;
-    public final Cache.Entry cacheEntry;
     public final VolleyError error;
 
-    private Response(T result, Cache.Entry cacheEntry, VolleyError error) {
+    private Response(T result, VolleyError error) {
         this.result = result;
-        this.cacheEntry = cacheEntry;
         this.error = error;
     }
 
+    /** The cache entry is taken as a caller passes it; the stand-in queue caches nothing. */
     public static <T> Response<T> success(T result, Cache.Entry cacheEntry) {
-        return new Response<T>(result, cacheEntry, null);
+        return new Response<T>(result, null);
     }
 
     public static <T> Response<T> error(VolleyError error) {
-        return new Response<T>(null, null, error);
+        return new Response<T>(null, error);
     }
 
     public boolean isSuccess() {

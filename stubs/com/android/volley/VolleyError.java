@@ -5,18 +5,9 @@ public class VolleyError extends Exception {
     /** The response when the server answered (a non-2xx status), else null. */
     public final NetworkResponse networkResponse;
 
-    public VolleyError() {
-        networkResponse = null;
-    }
-
     public VolleyError(NetworkResponse response) {
         super(response == null ? null : "HTTP " + response.statusCode);
         networkResponse = response;
-    }
-
-    public VolleyError(String message) {
-        super(message);
-        networkResponse = null;
     }
 
     public VolleyError(String message, Throwable cause) {

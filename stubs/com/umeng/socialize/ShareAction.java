@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng share action (com.umeng.socialize.ShareAction): there is no share
  * service here, so open() (the platform panel) and share() (one platform) hand the link and its
- * title to the system chooser (ACTION_SEND, text/plain, text = title + link).
+ * title to the system chooser (ACTION_SEND, text/plain, text = title + link); the chooser stands
+ * for the platform list and the platform alike.
  * Own code, written from the callers in this project.
  */
 package com.umeng.socialize;
@@ -16,8 +17,6 @@ public class ShareAction {
 
     private final Activity activity;
     private UMWeb web;
-    private SHARE_MEDIA[] displayList;
-    private SHARE_MEDIA platform;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -29,12 +28,10 @@ public class ShareAction {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        this.displayList = list;
         return this;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
-        this.platform = platform;
         return this;
     }
 
@@ -49,10 +46,9 @@ public class ShareAction {
     }
 
     private void sendToChooser() {
-        String title = web.getTitle() == null ? "" : web.getTitle();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, title + web.getUrl());
+        intent.putExtra(Intent.EXTRA_TEXT, web.getTitle() + web.getUrl());
         activity.startActivity(Intent.createChooser(intent, "分享到"));
     }
 }

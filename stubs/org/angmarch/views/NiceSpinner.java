@@ -22,26 +22,10 @@ public class NiceSpinner extends TextView {
     private final List<Object> items = new ArrayList<Object>();
     private int selectedIndex;
     private AdapterView.OnItemSelectedListener onItemSelectedListener;
-    private ListPopupWindow popup;
-
-    public NiceSpinner(Context context) {
-        super(context);
-        init();
-    }
 
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public NiceSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setClickable(true);
-        setFocusable(true);
     }
 
     /** Shows the items (by toString()) and selects the first one. */
@@ -50,10 +34,6 @@ public class NiceSpinner extends TextView {
         items.addAll(list);
         selectedIndex = 0;
         setText(items.isEmpty() ? "" : items.get(0).toString());
-        if (popup != null) {
-            popup.dismiss();
-            popup = null;
-        }
     }
 
     /** Selects the item at index; the listener is not called. */
@@ -78,24 +58,19 @@ public class NiceSpinner extends TextView {
     }
 
     private void showDropDown() {
-        if (popup == null) {
-            popup = new ListPopupWindow(getContext());
-            popup.setAnchorView(this);
-            popup.setModal(true);
-            popup.setAdapter(new ArrayAdapter<Object>(getContext(),
-                    android.R.layout.simple_list_item_1, items));
-            popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    selectedIndex = position;
-                    setText(items.get(position).toString());
-                    popup.dismiss();
-                    if (onItemSelectedListener != null) {
-                        onItemSelectedListener.onItemSelected(parent, view, position, id);
-                    }
-                }
-            });
-        }
+        final ListPopupWindow popup = new ListPopupWindow(getContext());
+        popup.setAnchorView(this);
+        popup.setModal(true);
+        popup.setAdapter(new ArrayAdapter<Object>(getContext(), android.R.layout.simple_list_item_1, items));
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectedIndex = position;
+                setText(items.get(position).toString());
+                popup.dismiss();
+                onItemSelectedListener.onItemSelected(parent, view, position, id);
+            }
+        });
         popup.show();
     }
 }

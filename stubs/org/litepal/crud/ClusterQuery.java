@@ -16,7 +16,7 @@ public class ClusterQuery {
 
     /** conditions[0] is the SQL condition as given; the rest are its ? arguments. */
     public ClusterQuery where(String... conditions) {
-        if (conditions != null && conditions.length > 0) {
+        if (conditions.length > 0) {
             selection = conditions[0];
             selectionArgs = Arrays.copyOfRange(conditions, 1, conditions.length);
         }

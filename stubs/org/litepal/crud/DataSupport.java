@@ -1,6 +1,7 @@
 // Stand-in for LitePal's org.litepal.crud.DataSupport (not served): the base of the app's models.
-// Each model class gets a table of its own (named after the class, a column per field, an "id"
-// primary key) in LitePal's database; rows are saved, found, updated and deleted through it.
+// Each model class gets a table of its own (named after the class, a column per String or long
+// field, an "id" primary key) in LitePal's database; rows are saved, found, updated and deleted
+// through it.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -13,7 +14,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class DataSupport {
@@ -40,7 +40,7 @@ public class DataSupport {
         if (id == -1) {
             return false;
         }
-        setSavedId(this, id);
+        baseObjId = id;
         return true;
     }
 
@@ -95,7 +95,7 @@ public class DataSupport {
                         field.set(model, readValue(cursor, index, field.getType()));
                     }
                 }
-                setSavedId((DataSupport) model, cursor.getLong(cursor.getColumnIndex("id")));
+                ((DataSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndex("id"));
                 result.add(model);
             }
         } catch (ReflectiveOperationException e) {
@@ -106,7 +106,7 @@ public class DataSupport {
         return result;
     }
 
-    /** The database, with the model's table made on first use. */
+    /** The database, with the model's table made if it is not there yet. */
     private static SQLiteDatabase database(Class<?> modelClass) {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(modelClass.getSimpleName())
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
@@ -114,17 +114,18 @@ public class DataSupport {
             sql.append(", ").append(field.getName()).append(' ').append(sqlType(field.getType()));
         }
         sql.append(')');
-        return LitePal.getDatabase(modelClass.getSimpleName(), sql.toString());
+        SQLiteDatabase db = LitePal.getDatabase();
+        db.execSQL(sql.toString());
+        return db;
     }
 
-    /** The model's stored fields: those of its classes below DataSupport, not static, transient or "id". */
+    /** The model's stored fields: those of its classes below DataSupport, not static. */
     private static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<Field>();
         for (Class<?> c = modelClass; c != null && c != DataSupport.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
-                        || field.getName().equalsIgnoreCase("id") || sqlType(field.getType()) == null) {
+                if (Modifier.isStatic(modifiers) || sqlType(field.getType()) == null) {
                     continue;
                 }
                 field.setAccessible(true);
@@ -134,69 +135,26 @@ public class DataSupport {
         return fields;
     }
 
+    /** The column type of a field: the app's models hold String and long fields. */
     private static String sqlType(Class<?> type) {
-        if (type == String.class || type == char.class || type == Character.class) {
+        if (type == String.class) {
             return "TEXT";
         }
-        if (type == int.class || type == Integer.class || type == long.class || type == Long.class
-                || type == short.class || type == Short.class || type == byte.class || type == Byte.class
-                || type == boolean.class || type == Boolean.class || type == Date.class) {
+        if (type == long.class) {
             return "INTEGER";
-        }
-        if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-            return "REAL";
         }
         return null;
     }
 
     private static void putValue(ContentValues values, String column, Object value) {
-        if (value == null) {
-            values.putNull(column);
-        } else if (value instanceof String || value instanceof Character) {
-            values.put(column, value.toString());
-        } else if (value instanceof Boolean) {
-            values.put(column, (Boolean) value ? 1 : 0);
-        } else if (value instanceof Date) {
-            values.put(column, ((Date) value).getTime());
-        } else if (value instanceof Float || value instanceof Double) {
-            values.put(column, ((Number) value).doubleValue());
+        if (value instanceof Long) {
+            values.put(column, (Long) value);
         } else {
-            values.put(column, ((Number) value).longValue());
+            values.put(column, (String) value);
         }
     }
 
     private static Object readValue(Cursor cursor, int index, Class<?> type) {
-        if (type == String.class) return cursor.getString(index);
-        if (type == char.class || type == Character.class) return cursor.getString(index).charAt(0);
-        if (type == int.class || type == Integer.class) return cursor.getInt(index);
-        if (type == long.class || type == Long.class) return cursor.getLong(index);
-        if (type == short.class || type == Short.class) return cursor.getShort(index);
-        if (type == byte.class || type == Byte.class) return (byte) cursor.getInt(index);
-        if (type == boolean.class || type == Boolean.class) return cursor.getInt(index) != 0;
-        if (type == Date.class) return new Date(cursor.getLong(index));
-        if (type == float.class || type == Float.class) return cursor.getFloat(index);
-        return cursor.getDouble(index);
-    }
-
-    /** Marks the model saved as row {@code id}, and sets its own "id" field when it has one. */
-    private static void setSavedId(DataSupport model, long id) {
-        model.baseObjId = id;
-        for (Class<?> c = model.getClass(); c != null && c != DataSupport.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.getName().equalsIgnoreCase("id") && !Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    try {
-                        if (field.getType() == int.class || field.getType() == Integer.class) {
-                            field.set(model, (int) id);
-                        } else if (field.getType() == long.class || field.getType() == Long.class) {
-                            field.set(model, id);
-                        }
-                    } catch (IllegalAccessException e) {
-                        throw new RuntimeException(e);
-                    }
-                    return;
-                }
-            }
-        }
+        return type == String.class ? cursor.getString(index) : (Object) cursor.getLong(index);
     }
 }

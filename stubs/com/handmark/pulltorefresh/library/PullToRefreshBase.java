@@ -7,7 +7,6 @@
  */
 package com.handmark.pulltorefresh.library;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -15,7 +14,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,27 +24,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     static final float FRICTION = 2.0f;
     /** Size of each loading layout, and the pulled distance that arms a refresh. */
     static final int LOADING_SIZE_DP = 60;
-    static final int SMOOTH_SCROLL_DURATION_MS = 200;
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
-
-        boolean showHeaderLoadingLayout() {
-            return this == PULL_FROM_START || this == BOTH;
-        }
-
-        boolean showFooterLoadingLayout() {
-            return this == PULL_FROM_END || this == BOTH;
-        }
+        PULL_FROM_START, PULL_FROM_END
     }
 
-    /** How the loading image follows the pull: ROTATE turns with the distance, FLIP turns over at the threshold. */
+    /** Taken by a constructor PullToScrollView passes it on to; the stand-in draws no pull animation. */
     public enum AnimationStyle {
-        ROTATE, FLIP
     }
 
     public enum Orientation {
-        VERTICAL, HORIZONTAL
+        VERTICAL
     }
 
     enum State {
@@ -62,7 +50,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected T mRefreshableView;
 
     private Mode mMode = Mode.PULL_FROM_START;
-    private AnimationStyle mAnimationStyle = AnimationStyle.ROTATE;
     private State mState = State.RESET;
     private OnRefreshListener2<T> mOnRefreshListener2;
     private LoadingLayout mHeaderLayout;
@@ -72,8 +59,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float mInitialPos;
     private float mLastPos;
     private boolean mIsBeingDragged;
-    private boolean mPullingFromStart;
-    private ValueAnimator mScrollAnimator;
 
     public PullToRefreshBase(Context context) {
         super(context);
@@ -92,43 +77,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public PullToRefreshBase(Context context, Mode mode, AnimationStyle animStyle) {
-        super(context);
-        mMode = mode;
-        mAnimationStyle = animStyle;
-        init(context, null);
+        this(context, mode);
     }
 
     private void init(Context context, AttributeSet attrs) {
-        boolean vertical = getPullToRefreshScrollDirection() == Orientation.VERTICAL;
-        setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mLoadingSize = (int) (LOADING_SIZE_DP * getResources().getDisplayMetrics().density + 0.5f);
 
         mRefreshableView = createRefreshableView(context, attrs);
-        mHeaderLayout = new LoadingLayout(context, true, mAnimationStyle);
-        mFooterLayout = new LoadingLayout(context, false, mAnimationStyle);
+        mHeaderLayout = new LoadingLayout(context, true);
+        mFooterLayout = new LoadingLayout(context, false);
 
-        LayoutParams loadingParams = vertical
-                ? new LayoutParams(LayoutParams.MATCH_PARENT, mLoadingSize)
-                : new LayoutParams(mLoadingSize, LayoutParams.MATCH_PARENT);
-        LayoutParams viewParams = vertical
-                ? new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f)
-                : new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
-        super.addView(mHeaderLayout, -1, loadingParams);
-        super.addView(mRefreshableView, -1, viewParams);
-        super.addView(mFooterLayout, -1, new LayoutParams(loadingParams));
+        addView(mHeaderLayout, new LayoutParams(LayoutParams.MATCH_PARENT, mLoadingSize));
+        addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
+        addView(mFooterLayout, new LayoutParams(LayoutParams.MATCH_PARENT, mLoadingSize));
         updateUIForMode();
-    }
-
-    /** Children given in XML (or added later) go into the refreshable view. */
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (mRefreshableView instanceof ViewGroup) {
-            ((ViewGroup) mRefreshableView).addView(child, index, params);
-        } else {
-            super.addView(child, index, params);
-        }
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
@@ -188,7 +153,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mState == State.REFRESHING;
     }
 
-    /** Ends a refresh: the loading layout slides away and a new pull can start a new refresh. */
+    /** Ends a refresh: the loading layout goes away and a new pull can start a new refresh. */
     public final void onRefreshComplete() {
         if (isRefreshing()) {
             setState(State.RESET);
@@ -199,7 +164,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        if (mMode == Mode.DISABLED || isRefreshing()) {
+        if (isRefreshing()) {
             return false;
         }
         int action = event.getActionMasked();
@@ -211,33 +176,33 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             return true;
         }
         if (action == MotionEvent.ACTION_DOWN) {
-            mInitialPos = mLastPos = position(event);
+            mInitialPos = mLastPos = event.getY();
             mIsBeingDragged = false;
         } else if (action == MotionEvent.ACTION_MOVE) {
-            startDragIfReady(position(event));
+            startDragIfReady(event.getY());
         }
         return mIsBeingDragged;
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        if (mMode == Mode.DISABLED || isRefreshing()) {
+        if (isRefreshing()) {
             return false;
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Reached only when no child took the touch.
                 if (isReadyForPull()) {
-                    mInitialPos = mLastPos = position(event);
+                    mInitialPos = mLastPos = event.getY();
                     return true;
                 }
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (!mIsBeingDragged) {
-                    startDragIfReady(position(event));
+                    startDragIfReady(event.getY());
                 }
                 if (mIsBeingDragged) {
-                    mLastPos = position(event);
+                    mLastPos = event.getY();
                     pullEvent();
                 }
                 return true;
@@ -258,38 +223,30 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    private boolean pullsFromStart() {
+        return mMode == Mode.PULL_FROM_START;
+    }
+
     private boolean isReadyForPull() {
-        return (mMode.showHeaderLoadingLayout() && isReadyForPullStart())
-                || (mMode.showFooterLoadingLayout() && isReadyForPullEnd());
+        return pullsFromStart() ? isReadyForPullStart() : isReadyForPullEnd();
     }
 
     private void startDragIfReady(float pos) {
         float diff = pos - mLastPos;
-        if (Math.abs(diff) <= mTouchSlop) {
-            return;
-        }
-        if (diff > 0 && mMode.showHeaderLoadingLayout() && isReadyForPullStart()) {
-            mPullingFromStart = true;
+        if (Math.abs(diff) > mTouchSlop && (pullsFromStart() ? diff > 0 : diff < 0) && isReadyForPull()) {
             mIsBeingDragged = true;
-        } else if (diff < 0 && mMode.showFooterLoadingLayout() && isReadyForPullEnd()) {
-            mPullingFromStart = false;
-            mIsBeingDragged = true;
-        }
-        if (mIsBeingDragged) {
             mLastPos = pos;
         }
     }
 
     private void pullEvent() {
         float travelled = mInitialPos - mLastPos;
-        int value = mPullingFromStart
+        int value = pullsFromStart()
                 ? Math.round(Math.min(travelled, 0) / FRICTION)
                 : Math.round(Math.max(travelled, 0) / FRICTION);
-        stopScrollAnimation();
-        setHeaderScroll(value);
+        scrollTo(0, value);
         int distance = Math.abs(value);
-        LoadingLayout layout = mPullingFromStart ? mHeaderLayout : mFooterLayout;
-        layout.onPull(distance / (float) mLoadingSize);
+        LoadingLayout layout = pullsFromStart() ? mHeaderLayout : mFooterLayout;
         State state = distance >= mLoadingSize ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH;
         if (state != mState) {
             mState = state;
@@ -297,17 +254,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    private float position(MotionEvent event) {
-        return getPullToRefreshScrollDirection() == Orientation.VERTICAL ? event.getY() : event.getX();
-    }
-
     private void setState(State state) {
         mState = state;
-        LoadingLayout layout = mPullingFromStart ? mHeaderLayout : mFooterLayout;
         if (state == State.REFRESHING) {
-            layout.setState(state);
-            smoothScrollTo(mPullingFromStart ? -mLoadingSize : mLoadingSize);
-            if (mPullingFromStart) {
+            (pullsFromStart() ? mHeaderLayout : mFooterLayout).setState(state);
+            scrollTo(0, pullsFromStart() ? -mLoadingSize : mLoadingSize);
+            if (pullsFromStart()) {
                 mOnRefreshListener2.onPullDownToRefresh(this);
             } else {
                 mOnRefreshListener2.onPullUpToRefresh(this);
@@ -316,91 +268,30 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             mIsBeingDragged = false;
             mHeaderLayout.setState(state);
             mFooterLayout.setState(state);
-            smoothScrollTo(0);
-        }
-    }
-
-    // ---------------------------------------------------------------- scrolling
-
-    /** Over-scroll of the refreshable view (a fling past an edge): shown as an elastic edge. */
-    void onOverScroll(int overshoot) {
-        if (isRefreshing() || mIsBeingDragged) {
-            return;
-        }
-        if ((overshoot < 0 && mMode.showHeaderLoadingLayout())
-                || (overshoot > 0 && mMode.showFooterLoadingLayout())) {
-            int value = Math.max(-mLoadingSize, Math.min(mLoadingSize, overshoot));
-            stopScrollAnimation();
-            setHeaderScroll(value);
-            smoothScrollTo(0);
-        }
-    }
-
-    final int getHeaderScroll() {
-        return getPullToRefreshScrollDirection() == Orientation.VERTICAL ? getScrollY() : getScrollX();
-    }
-
-    final void setHeaderScroll(int value) {
-        if (getPullToRefreshScrollDirection() == Orientation.VERTICAL) {
-            scrollTo(0, value);
-        } else {
-            scrollTo(value, 0);
-        }
-    }
-
-    private void smoothScrollTo(int value) {
-        stopScrollAnimation();
-        int from = getHeaderScroll();
-        if (from == value) {
-            return;
-        }
-        mScrollAnimator = ValueAnimator.ofInt(from, value);
-        mScrollAnimator.setDuration(SMOOTH_SCROLL_DURATION_MS);
-        mScrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setHeaderScroll((Integer) animation.getAnimatedValue());
-            }
-        });
-        mScrollAnimator.start();
-    }
-
-    private void stopScrollAnimation() {
-        if (mScrollAnimator != null) {
-            mScrollAnimator.cancel();
-            mScrollAnimator = null;
+            scrollTo(0, 0);
         }
     }
 
     /** The loading layouts sit just outside the visible area (negative padding) until pulled in. */
     private void updateUIForMode() {
-        boolean start = mMode.showHeaderLoadingLayout();
-        boolean end = mMode.showFooterLoadingLayout();
+        boolean start = pullsFromStart();
         mHeaderLayout.setVisibility(start ? View.VISIBLE : View.GONE);
-        mFooterLayout.setVisibility(end ? View.VISIBLE : View.GONE);
-        int startPad = start ? -mLoadingSize : 0;
-        int endPad = end ? -mLoadingSize : 0;
-        if (getPullToRefreshScrollDirection() == Orientation.VERTICAL) {
-            setPadding(0, startPad, 0, endPad);
-        } else {
-            setPadding(startPad, 0, endPad, 0);
-        }
-        setHeaderScroll(0);
+        mFooterLayout.setVisibility(start ? View.GONE : View.VISIBLE);
+        setPadding(0, start ? -mLoadingSize : 0, 0, start ? 0 : -mLoadingSize);
+        scrollTo(0, 0);
     }
 
     /** A loading layout: image and label, whose text follows the pull state. */
     static class LoadingLayout extends LinearLayout implements ILoadingLayout {
         private final ImageView mImage;
         private final TextView mLabel;
-        private final AnimationStyle mStyle;
         private CharSequence mPullLabel;
         private CharSequence mReleaseLabel;
         private CharSequence mRefreshingLabel;
         private State mState = State.RESET;
 
-        LoadingLayout(Context context, boolean start, AnimationStyle style) {
+        LoadingLayout(Context context, boolean start) {
             super(context);
-            mStyle = style;
             setGravity(Gravity.CENTER);
             mImage = new ImageView(context);
             mLabel = new TextView(context);
@@ -412,19 +303,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             updateLabel();
         }
 
-        void onPull(float fraction) {
-            if (mStyle == AnimationStyle.FLIP) {
-                mImage.setRotation(fraction >= 1f ? 180f : 0f);
-            } else {
-                mImage.setRotation(fraction * 360f);
-            }
-        }
-
         void setState(State state) {
             mState = state;
-            if (state == State.RESET) {
-                mImage.setRotation(0f);
-            }
             updateLabel();
         }
 

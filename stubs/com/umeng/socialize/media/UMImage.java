@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Umeng share image (com.umeng.socialize.media.UMImage): a drawable resource or
- * an image URL used as a share thumbnail. Own code, written from the callers in this project.
+ * an image URL used as a share thumbnail. The stand-in share (ShareAction) sends text only, so
+ * the image is not kept. Own code, written from the callers in this project.
  */
 package com.umeng.socialize.media;
 
@@ -8,16 +9,9 @@ import android.content.Context;
 
 public class UMImage {
 
-    private final int resId;
-    private final String url;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.resId = 0;
-        this.url = url;
     }
 }

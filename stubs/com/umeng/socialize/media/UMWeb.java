@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Umeng web-page share content (com.umeng.socialize.media.UMWeb): a link with a
- * title, a thumbnail and a description. Own code, written from the callers in this project.
+ * title, a thumbnail and a description. The stand-in share (ShareAction) sends title and link as
+ * text, so thumbnail and description are not kept. Own code, written from the callers in this
+ * project.
  */
 package com.umeng.socialize.media;
 
@@ -8,8 +10,6 @@ public class UMWeb {
 
     private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -28,10 +28,8 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

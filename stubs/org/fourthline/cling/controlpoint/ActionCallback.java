@@ -9,7 +9,6 @@ import org.fourthline.cling.model.message.UpnpResponse;
 
 public abstract class ActionCallback implements Runnable {
     protected final ActionInvocation actionInvocation;
-    protected ControlPoint controlPoint;
 
     protected ActionCallback(ActionInvocation actionInvocation) {
         this.actionInvocation = actionInvocation;
@@ -19,19 +18,13 @@ public abstract class ActionCallback implements Runnable {
         return actionInvocation;
     }
 
-    public void setControlPoint(ControlPoint controlPoint) {
-        this.controlPoint = controlPoint;
-    }
-
     @Override
     public void run() {
         try {
             actionInvocation.getService().getExecutor().execute(actionInvocation);
         } catch (ActionException e) {
-            actionInvocation.setFailure(e);
-            // The device answered with a UPnP error (HTTP 500, as a SOAP fault).
-            failure(actionInvocation, new UpnpResponse(500, "Internal Server Error"),
-                    e.getMessage() + " (" + e.getErrorCode() + ")");
+            // The device answered with a UPnP error (a SOAP fault).
+            failure(actionInvocation, new UpnpResponse(), e.getMessage() + " (" + e.getErrorCode() + ")");
             return;
         }
         success(actionInvocation);

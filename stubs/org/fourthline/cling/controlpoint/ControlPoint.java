@@ -13,10 +13,6 @@ public class ControlPoint {
         this.registry = registry;
     }
 
-    public Registry getRegistry() {
-        return registry;
-    }
-
     /** Like an M-SEARCH for all devices: every running device answers into the registry. */
     public void search() {
         StandInNetwork.execute(new Runnable() {
@@ -28,7 +24,6 @@ public class ControlPoint {
     }
 
     public void execute(ActionCallback callback) {
-        callback.setControlPoint(this);
         StandInNetwork.execute(callback);
     }
 }

@@ -6,7 +6,6 @@ package org.fourthline.cling.registry;
 import org.fourthline.cling.model.meta.Device;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,17 +14,7 @@ public class Registry {
     private final List<RegistryListener> listeners = new CopyOnWriteArrayList<>();
 
     public void addListener(RegistryListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeListener(RegistryListener listener) {
-        listeners.remove(listener);
-    }
-
-    public synchronized Collection<Device> getDevices() {
-        return new ArrayList<>(devices);
+        listeners.add(listener);
     }
 
     /** A device answered a search or announced itself; known devices are not announced twice. */

@@ -45,14 +45,6 @@ public final class StandInNetwork {
         }
     }
 
-    public static List<StandInRenderer> getRenderers() {
-        return renderers;
-    }
-
-    static boolean isOnline(StandInRenderer renderer) {
-        return renderers.contains(renderer);
-    }
-
     /** A renderer comes up and announces itself (ssdp:alive) to every running stack. */
     static void join(final StandInRenderer renderer) {
         renderers.add(renderer);

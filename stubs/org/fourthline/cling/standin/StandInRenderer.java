@@ -61,27 +61,17 @@ public class StandInRenderer implements ActionExecutor {
 
     @Override
     public synchronized void execute(ActionInvocation invocation) throws ActionException {
-        if (!StandInNetwork.isOnline(this)) {
-            throw new ActionException(-1, "Device unreachable: " + device.getDetails().getFriendlyName());
-        }
         if (failing) {
             throw new ActionException(501, "Action Failed");
         }
-        String action = invocation.getActionName();
-        if ("SetAVTransportURI".equals(action)) {
-            Object uri = invocation.getInput("CurrentURI");
-            if (uri == null || uri.toString().isEmpty()) {
-                throw new ActionException(402, "Invalid Args");
-            }
-            currentUri = uri.toString();
+        if ("SetAVTransportURI".equals(invocation.getActionName())) {
+            currentUri = (String) invocation.getInput("CurrentURI");
             transportState = STOPPED;
-        } else if ("Play".equals(action)) {
+        } else { // Play, the only other action sent
             if (currentUri == null) {
                 throw new ActionException(701, "Transition not available");
             }
             transportState = PLAYING;
-        } else {
-            throw new ActionException(401, "Invalid Action");
         }
     }
 }

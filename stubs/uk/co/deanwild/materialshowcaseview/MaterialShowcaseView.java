@@ -1,10 +1,11 @@
 /*
  * Stand-in for the MaterialShowcaseView guide overlay
  * (uk.co.deanwild.materialshowcaseview.MaterialShowcaseView and its Builder): after the delay, a
- * full-size overlay in the mask colour with a hole (circle or rectangle) over the target and the
- * content text beside it is added to the parent view (the activity's decor view unless set);
- * a touch dismisses it when dismissOnTouch is set; a singleUse id makes it show only once
- * (remembered in SharedPreferences). Own code, written from the callers in this project.
+ * full-size overlay in the mask colour with a rectangular hole over the target (every caller asks
+ * for a rectangle, none for full width) and the content text beside it is added to the parent view
+ * (the activity's decor view unless set); a touch dismisses it when dismissOnTouch is set; a
+ * singleUse id makes it show only once (remembered in SharedPreferences). Own code, written from
+ * the callers in this project.
  */
 package uk.co.deanwild.materialshowcaseview;
 
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -38,8 +38,6 @@ public class MaterialShowcaseView extends FrameLayout {
     private final int shapePadding;
     private boolean dismissOnTouch;
     private boolean targetTouchable;
-    private boolean rectangleShape;
-    private boolean fullWidth;
     private int delay;
     private String singleUseId;
 
@@ -47,10 +45,8 @@ public class MaterialShowcaseView extends FrameLayout {
         super(context);
         setWillNotDraw(false);
         shapePadding = (int) (10 * getResources().getDisplayMetrics().density + 0.5f);
-        maskPaint.setColor(Color.argb(0xDD, 0, 0, 0));
         contentTextView = new TextView(context);
         contentTextView.setGravity(Gravity.CENTER);
-        contentTextView.setTextColor(Color.WHITE);
         contentTextView.setPadding(shapePadding * 2, shapePadding, shapePadding * 2, shapePadding);
         addView(contentTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
@@ -65,9 +61,6 @@ public class MaterialShowcaseView extends FrameLayout {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isFinishing()) {
-                    return;
-                }
                 parent.addView(MaterialShowcaseView.this,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -76,14 +69,6 @@ public class MaterialShowcaseView extends FrameLayout {
                 }
             }
         }, delay);
-    }
-
-    /** Removes the overlay. */
-    void hide() {
-        ViewGroup parent = (ViewGroup) getParent();
-        if (parent != null) {
-            parent.removeView(this);
-        }
     }
 
     private static boolean hasFired(Context context, String id) {
@@ -98,12 +83,8 @@ public class MaterialShowcaseView extends FrameLayout {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    /** The target's bounds in this view's coordinates, widened to the highlight shape. */
+    /** The target's bounds in this view's coordinates, widened by the shape padding. */
     private void updateTargetRect() {
-        if (target == null) {
-            targetRect.setEmpty();
-            return;
-        }
         int[] targetPos = new int[2];
         int[] myPos = new int[2];
         target.getLocationInWindow(targetPos);
@@ -111,18 +92,7 @@ public class MaterialShowcaseView extends FrameLayout {
         float left = targetPos[0] - myPos[0];
         float top = targetPos[1] - myPos[1];
         targetRect.set(left, top, left + target.getWidth(), top + target.getHeight());
-        if (rectangleShape) {
-            targetRect.inset(-shapePadding, -shapePadding);
-            if (fullWidth) {
-                targetRect.left = 0;
-                targetRect.right = getWidth();
-            }
-        } else {
-            float radius = Math.max(target.getWidth(), target.getHeight()) / 2f + shapePadding;
-            float cx = targetRect.centerX();
-            float cy = targetRect.centerY();
-            targetRect.set(cx - radius, cy - radius, cx + radius, cy + radius);
-        }
+        targetRect.inset(-shapePadding, -shapePadding);
     }
 
     @Override
@@ -134,45 +104,27 @@ public class MaterialShowcaseView extends FrameLayout {
 
     private void positionContentText() {
         // The text goes below the target when the target is in the upper half, else above it.
-        float y;
-        if (targetRect.isEmpty() || targetRect.centerY() < getHeight() / 2f) {
-            y = targetRect.isEmpty() ? (getHeight() - contentTextView.getHeight()) / 2f : targetRect.bottom;
-        } else {
-            y = targetRect.top - contentTextView.getHeight();
-        }
+        float y = targetRect.centerY() < getHeight() / 2f
+                ? targetRect.bottom : targetRect.top - contentTextView.getHeight();
         contentTextView.setTranslationY(y - contentTextView.getTop());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        updateTargetRect();
-        positionContentText();
         maskPath.reset();
         maskPath.setFillType(Path.FillType.EVEN_ODD);
         maskPath.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        if (!targetRect.isEmpty()) {
-            if (rectangleShape) {
-                maskPath.addRect(targetRect, Path.Direction.CW);
-            } else {
-                maskPath.addOval(targetRect, Path.Direction.CW);
-            }
-        }
+        maskPath.addRect(targetRect, Path.Direction.CW);
         canvas.drawPath(maskPath, maskPaint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && dismissOnTouch) {
-            hide();
+            ((ViewGroup) getParent()).removeView(this);
         }
-        if (targetTouchable && target != null) {
-            updateTargetRect();
-            if (targetRect.contains(event.getX(), event.getY())) {
-                // Not consumed, so the touch reaches the target under the overlay.
-                return false;
-            }
-        }
-        return true;
+        // A touch on a touchable target is not consumed, so it reaches the target under the overlay.
+        return !(targetTouchable && targetRect.contains(event.getX(), event.getY()));
     }
 
     public static class Builder {
@@ -233,15 +185,13 @@ public class MaterialShowcaseView extends FrameLayout {
             return this;
         }
 
-        /** A rectangle around the target instead of a circle. */
+        /** A rectangle around the target (the only shape the stand-in draws). */
         public Builder withRectangleShape() {
-            return withRectangleShape(false);
+            return this;
         }
 
-        /** A rectangle around the target; fullWidth stretches it across the whole overlay. */
+        /** A rectangle around the target; every caller passes fullWidth false. */
         public Builder withRectangleShape(boolean fullWidth) {
-            showcaseView.rectangleShape = true;
-            showcaseView.fullWidth = fullWidth;
             return this;
         }
 

@@ -3,9 +3,7 @@ package com.norveza.myviews;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.example.zj_library.R;
@@ -49,12 +47,8 @@ public class Loading extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // The frame animation (if the image has one) starts once the window has focus.
-        View image = findViewById(R.id.loadingImageView);
-        Drawable background = image == null ? null : image.getBackground();
-        if (background instanceof AnimationDrawable) {
-            ((AnimationDrawable) background).start();
-        }
+        // The frame animation starts once the window has focus.
+        ((AnimationDrawable) findViewById(R.id.loadingImageView).getBackground()).start();
     }
 
     public Loading setMessage(String strMessage) {

@@ -13,18 +13,17 @@ import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.smtt.sdk.WebView;
 import com.velvario.wherecollect.AppTestSupport;
 import com.velvario.wherecollect.R;
 import com.velvario.wherecollect.activity.PlayActivity;
-import com.velvario.wherecollect.activity.PlayTvActivity;
+import com.velvario.wherecollect.activity.PlayActivityTest;
+import com.velvario.wherecollect.activity.PlayTvActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,22 +44,8 @@ public class MouseControllerTest {
         shadowOf(ui).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
     }
 
-    private <T extends Activity> T start(Class<T> type, String url) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        if (type == PlayActivity.class) PlayActivity.start(from, url, "", "剧名");
-        else PlayTvActivity.start(from, url, "");
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    static MouseView pointer(View v) {
-        if (v instanceof MouseView) return (MouseView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                MouseView m = pointer(((ViewGroup) v).getChildAt(i));
-                if (m != null) return m;
-            }
-        }
-        return null;
+    private static MouseView pointer(Activity a) {
+        return AppTestSupport.find(a.getWindow().getDecorView(), MouseView.class);
     }
 
     private static boolean key(Activity a, int code) {
@@ -84,10 +69,10 @@ public class MouseControllerTest {
     @Test
     public void tvPointerMovesByDpadAndClicksThePageUnderIt() throws Exception {
         tv();
-        for (Class<? extends Activity> type : new Class[]{PlayActivity.class, PlayTvActivity.class}) {
-            Activity a = start(type, host + "site/video1.html");
-            MouseView mouse = pointer(a.getWindow().getDecorView());
-            assertNotNull(type.getName(), mouse);
+        String url = host + "site/video1.html";
+        for (Activity a : new Activity[]{PlayActivityTest.play(url), PlayTvActivityTest.live(url)}) {
+            MouseView mouse = pointer(a);
+            assertNotNull(a.getClass().getName(), mouse);
             assertEquals(View.VISIBLE, mouse.getVisibility());
             List<float[]> seen = touches(a);
             assertTrue(key(a, KeyEvent.KEYCODE_DPAD_UP)); // off PlayTvActivity's collect button
@@ -106,8 +91,8 @@ public class MouseControllerTest {
 
     @Test
     public void noPointerOffTv() throws Exception {
-        PlayActivity a = start(PlayActivity.class, host + "site/video1.html");
-        assertNull(pointer(a.getWindow().getDecorView()));
+        PlayActivity a = PlayActivityTest.play(host + "site/video1.html");
+        assertNull(pointer(a));
         List<float[]> seen = touches(a);
         key(a, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(seen.isEmpty());
@@ -116,8 +101,8 @@ public class MouseControllerTest {
     @Test
     public void pointerStopsAtTheScreenEdge() throws Exception {
         tv();
-        PlayActivity a = start(PlayActivity.class, host + "site/video1.html");
-        int bottom = pointer(a.getWindow().getDecorView()).getHeight() - 1;
+        PlayActivity a = PlayActivityTest.play(host + "site/video1.html");
+        int bottom = pointer(a).getHeight() - 1;
         List<float[]> seen = touches(a);
         key(a, KeyEvent.KEYCODE_ENTER);
         for (int i = 0; i < 5; i++) key(a, KeyEvent.KEYCODE_DPAD_DOWN);

@@ -121,6 +121,18 @@ public final class AppTestSupport {
         client.onPageFinished(inner, url);
     }
 
+    /** The first view of the type in the tree under v (v itself included), or null. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T f = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /**
      * A tap on the view, then the main looper runs. ButterKnife's click debounce is a static flag that
      * a post turns back on; a test that ended right after a tap leaves it off, so it is set on first.

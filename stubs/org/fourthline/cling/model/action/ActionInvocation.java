@@ -1,5 +1,5 @@
 // Stand-in for Cling's org.fourthline.cling.model.action.ActionInvocation: one call of a named
-// action of a service, with its input arguments and, once failed, the failure.
+// action of a service, with its input arguments.
 package org.fourthline.cling.model.action;
 
 import org.fourthline.cling.model.meta.Service;
@@ -11,7 +11,6 @@ public class ActionInvocation {
     private final Service service;
     private final String actionName;
     private final Map<String, Object> input = new LinkedHashMap<>();
-    private volatile ActionException failure;
 
     public ActionInvocation(Service service, String actionName) {
         this.service = service;
@@ -32,13 +31,5 @@ public class ActionInvocation {
 
     public Object getInput(String argumentName) {
         return input.get(argumentName);
-    }
-
-    public ActionException getFailure() {
-        return failure;
-    }
-
-    public void setFailure(ActionException failure) {
-        this.failure = failure;
     }
 }

@@ -1,21 +1,6 @@
 // Stand-in for Cling's org.fourthline.cling.model.message.UpnpResponse: the status of a
-// device's answer to an action.
+// device's answer to an action, handed to ActionCallback.failure; no caller reads it.
 package org.fourthline.cling.model.message;
 
 public class UpnpResponse {
-    private final int statusCode;
-    private final String statusMessage;
-
-    public UpnpResponse(int statusCode, String statusMessage) {
-        this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusMessage() {
-        return statusMessage;
-    }
 }

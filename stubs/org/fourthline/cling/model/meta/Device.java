@@ -13,21 +13,10 @@ public class Device {
         this.udn = udn;
         this.details = details;
         this.services = services;
-        for (Service service : services) {
-            service.setDevice(this);
-        }
-    }
-
-    public String getUdn() {
-        return udn;
     }
 
     public DeviceDetails getDetails() {
         return details;
-    }
-
-    public Service[] getServices() {
-        return services;
     }
 
     /** The first service of the given type, or null when the device has none. */
@@ -48,10 +37,5 @@ public class Device {
     @Override
     public int hashCode() {
         return udn.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Device " + udn + " (" + details.getFriendlyName() + ")";
     }
 }

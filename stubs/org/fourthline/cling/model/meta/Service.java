@@ -8,7 +8,6 @@ import org.fourthline.cling.model.types.ServiceType;
 public class Service {
     private final ServiceType serviceType;
     private final ActionExecutor executor;
-    private Device device;
 
     public Service(ServiceType serviceType, ActionExecutor executor) {
         this.serviceType = serviceType;
@@ -21,13 +20,5 @@ public class Service {
 
     public ActionExecutor getExecutor() {
         return executor;
-    }
-
-    public Device getDevice() {
-        return device;
-    }
-
-    void setDevice(Device device) {
-        this.device = device;
     }
 }

@@ -21,12 +21,8 @@ import org.fourthline.cling.support.avtransport.callback.SetAVTransportURI;
  */
 public class PlaybackController {
     public static final String ACTION_PLAYING = "com.cyvatix.androidupnpdemo.action.playing";
-    public static final String ACTION_PAUSED_PLAYBACK = "com.cyvatix.androidupnpdemo.action.paused_playback";
-    public static final String ACTION_STOPPED = "com.cyvatix.androidupnpdemo.action.stopped";
     public static final String ACTION_TRANSITIONING = "com.cyvatix.androidupnpdemo.action.transitioning";
 
-    public static final int PLAYING = 1;
-    public static final int PAUSED = 2;
     public static final int STOPPED = 3;
 
     private volatile int currentState = STOPPED;
@@ -56,7 +52,7 @@ public class PlaybackController {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                callback.fail(new ActionInfo(invocation, defaultMsg));
+                callback.fail(new ActionInfo());
             }
         });
     }
@@ -72,13 +68,13 @@ public class PlaybackController {
         controlPoint.execute(new Play(service) {
             @Override
             public void success(ActionInvocation invocation) {
-                callback.success(new ActionInfo(invocation, null));
+                callback.success(new ActionInfo());
                 context.sendBroadcast(new Intent(ACTION_PLAYING));
             }
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                callback.fail(new ActionInfo(invocation, defaultMsg));
+                callback.fail(new ActionInfo());
             }
         });
     }

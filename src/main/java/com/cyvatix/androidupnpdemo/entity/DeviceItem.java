@@ -32,9 +32,4 @@ public class DeviceItem implements DeviceListNotifier {
     public int hashCode() {
         return device == null ? 0 : device.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return device == null ? "" : device.getDetails().getFriendlyName();
-    }
 }

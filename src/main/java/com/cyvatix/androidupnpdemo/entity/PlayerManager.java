@@ -26,7 +26,6 @@ public class PlayerManager {
     }
 
     public void destroy() {
-        currentUrl = null;
         synchronized (PlayerManager.class) {
             instance = null;
         }

@@ -19,14 +19,14 @@ public class DeviceRegistryListener extends DefaultRegistryListener {
 
     @Override
     public void deviceAdded(Registry registry, Device device) {
-        if (isRenderer(device) && onDeviceListChangedListener != null) {
+        if (isRenderer(device)) {
             onDeviceListChangedListener.onDeviceAdded(new DeviceItem(device));
         }
     }
 
     @Override
     public void deviceRemoved(Registry registry, Device device) {
-        if (isRenderer(device) && onDeviceListChangedListener != null) {
+        if (isRenderer(device)) {
             onDeviceListChangedListener.onDeviceRemoved(new DeviceItem(device));
         }
     }

@@ -34,10 +34,6 @@ public class ClingUpnpService extends Service {
         super.onDestroy();
     }
 
-    public UpnpService getUpnpService() {
-        return upnpService;
-    }
-
     public Registry getRegistry() {
         return upnpService.getRegistry();
     }

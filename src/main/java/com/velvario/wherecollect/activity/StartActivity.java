@@ -8,7 +8,6 @@ import android.network.Utf8StringRequest;
 import android.network.VolleyErrorHelper;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.android.volley.listener.Listener;
@@ -36,14 +35,10 @@ public class StartActivity extends AppCompatActivity {
             Listener<String> listener = new Listener<String>() {
                 @Override
                 public void onSuccess(String o) {
+                    // As in MipushTestActivity, a reply that does not parse moves nothing on.
                     if (applyConfig(o)) {
                         SaveDate.getInstence(StartActivity.this).setObjectString(o);
                         next();
-                    } else if (applyConfig(SaveDate.getInstence(StartActivity.this).getObjectString())) {
-                        next();
-                    } else {
-                        ToastUtil.showCenter(StartActivity.this, "配置加载失败");
-                        finish();
                     }
                 }
 
@@ -69,12 +64,9 @@ public class StartActivity extends AppCompatActivity {
 
     /**
      * Parses the config JSON into MyApplication, as MipushTestActivity does. False when it does not
-     * parse.
+     * parse (an empty kept copy included).
      */
     private boolean applyConfig(String json) {
-        if (TextUtils.isEmpty(json)) {
-            return false;
-        }
         MyObject object = JsonUtils.objectFromJson(json, MyObject.class);
         if (object == null) {
             return false;

@@ -6,15 +6,10 @@ import org.litepal.crud.DataSupport;
  * 收藏: type "0" is a web page (WebActivity), anything else is played in PlayTvActivity.
  */
 public class CollectBean extends DataSupport {
-    private long id;
     private String title;
     private String url;
     private String type;
     private long createTime;
-
-    public long getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -54,10 +54,6 @@ public class SearchBean {
             this.id = id;
         }
 
-        public String getTypeName() {
-            return typeName;
-        }
-
         public void setTypeName(String typeName) {
             this.typeName = typeName;
         }

@@ -6,13 +6,8 @@ import org.litepal.crud.DataSupport;
  * 搜索历史: one row per title, upDateTime is the last use.
  */
 public class SearchHisBean extends DataSupport {
-    private long id;
     private String title;
     private long upDateTime;
-
-    public long getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

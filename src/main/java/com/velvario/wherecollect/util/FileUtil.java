@@ -108,11 +108,8 @@ public class FileUtil {
         info.setFileName(file.getName());
         info.setFilePath(file.getAbsolutePath());
         info.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(file.lastModified())));
-        info.setFileCategory(category);
         info.setFileSize(formatSize(file.length()));
-        info.setSize(String.valueOf(file.length()));
         info.setSuffix(suffix);
-        info.setLocation(file.getParent());
         if (category == UploadResInfo.DOC_TYPE) {
             info.setFileType(getDocType(suffix));
         } else if (category == UploadResInfo.VIDEO_TYPE) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -48,12 +47,6 @@ public class SearchDeviceDialogTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private ActivityController<PlayActivity> play() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayActivity.start(from, host + "site/video1.html", "", "剧名");
-        return Robolectric.buildActivity(PlayActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-    }
-
     /** The popup's cast control; returns the device list once it shows one renderer. */
     private ListView cast(PlayActivity a) throws Exception {
         // The host's part: binding creates the service and hands over its real binder.
@@ -75,7 +68,7 @@ public class SearchDeviceDialogTest {
     @Test
     public void listsRendererCastsAndPlaysThenReleases() throws Exception {
         StandInRenderer tv = StandInRenderer.start("客厅电视");
-        ActivityController<PlayActivity> c = play();
+        ActivityController<PlayActivity> c = PlayActivityTest.started(host + "site/video1.html");
         ListView list = cast(c.get());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("客厅电视", ((TextView) row.findViewById(R.id.listview_item_line_one)).getText().toString());
@@ -98,7 +91,7 @@ public class SearchDeviceDialogTest {
     @Test
     public void failingRendererSaysCastFailed() throws Exception {
         StandInRenderer tv = StandInRenderer.startFailing("坏电视");
-        ListView list = cast(play().get());
+        ListView list = cast(PlayActivityTest.play(host + "site/video1.html"));
         tap(list);
         AppTestSupport.waitFor(() -> ShadowToast.showedToast("投放失败"));
         assertFalse(ShadowToast.showedToast("正在投放"));

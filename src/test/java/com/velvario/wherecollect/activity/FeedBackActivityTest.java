@@ -24,9 +24,7 @@ public class FeedBackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.server();
-        AppTestSupport.config();
-        Robolectric.buildActivity(StartActivity.class).setup(); // sets ApiClient.url from the config
+        server = AppTestSupport.loadConfig(); // StartActivity sets ApiClient.url from the config
         feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
     }
 

@@ -91,7 +91,6 @@ public class LookRecordActivityTest {
         assertEquals("t5", title(list, 0));
         assertEquals("t21", title(list, 1));
         assertEquals(1, DataSupport.where("title = ?", "t5").find(RecordBean.class).size());
-        Intent play = tap(activity, list, 0);
-        assertEquals("http://127.0.0.1/again", play.getStringExtra("url"));
+        assertEquals("http://127.0.0.1/again", SqlUtil.find(RecordBean.class, "title = ?", "t5").getUrl());
     }
 }

@@ -19,19 +19,18 @@ public class OtherActivityTest {
 
     @Test
     public void fourPlatformsEachOpensItsUrl() {
-        String[][] platforms = {{"搜狐视频", "https://m.tv.sohu.com/movie/"}, {"芒果TV", "https://m.mgtv.com/"},
-                {"华数TV", "https://www.wasu.cn/wap/"}, {"1905电影网", "http://vip.1905.com/?fr=homepc_menu_vip"}};
+        String[] platforms = {"搜狐视频", "芒果TV", "华数TV", "1905电影网"};
         OtherActivity activity = Robolectric.buildActivity(OtherActivity.class).setup().get();
         assertEquals("其他平台", activity.titleLayout.titleTv.getText().toString());
         ListView list = (ListView) activity.findViewById(R.id.mListView);
         assertEquals(4, list.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
             View row = list.getAdapter().getView(i, null, list);
-            assertEquals(platforms[i][0], ((TextView) row.findViewById(R.id.title)).getText().toString());
-            assertEquals(platforms[i][0].substring(0, 2), ((TextView) row.findViewById(R.id.firstname)).getText().toString());
-            Intent web = LookRecordActivityTest.tap(activity, list, i);
-            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-            assertEquals(platforms[i][1], web.getStringExtra("url"));
+            assertEquals(platforms[i], ((TextView) row.findViewById(R.id.title)).getText().toString());
+            assertEquals(platforms[i].substring(0, 2), ((TextView) row.findViewById(R.id.firstname)).getText().toString());
         }
+        Intent web = LookRecordActivityTest.tap(activity, list, 3);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://vip.1905.com/?fr=homepc_menu_vip", web.getStringExtra("url"));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -45,10 +46,14 @@ public class PlayActivityTest {
     }
 
     /** PlayActivity as WebActivity's play control starts it. */
-    public static PlayActivity play(String url) {
+    public static ActivityController<PlayActivity> started(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PlayActivity.start(from, url, "", "剧名");
-        return Robolectric.buildActivity(PlayActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PlayActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    public static PlayActivity play(String url) {
+        return started(url).get();
     }
 
     static ShadowWebView page(Activity a) {

@@ -50,7 +50,7 @@ public class PlayTvActivityTest {
         Page.scripts.clear();
     }
 
-    static PlayTvActivity live(String url) {
+    public static PlayTvActivity live(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PlayTvActivity.start(from, url, "");
         return Robolectric.buildActivity(PlayTvActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 
 import com.velvario.wherecollect.AppTestSupport;
 import com.velvario.wherecollect.R;
@@ -29,12 +28,11 @@ public class SearchPlayerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        SearchListActivityTest.server = AppTestSupport.server();
-        AppTestSupport.nextStarted(Robolectric.buildActivity(StartActivity.class).setup().get());
+        SearchListActivityTest.server = AppTestSupport.loadConfig();
     }
 
-    /** Runs the search player from the intent the search screen started, and returns the player screen. */
-    static GiraffePlayerActivity play(Intent fromSearch, String url, String name) throws Exception {
+    /** Runs the search player from the intent the search screen started, checks the player screen and leaves it. */
+    static void play(Intent fromSearch, String url, String name) throws Exception {
         assertEquals(SearchPlayerActivity.class.getName(), fromSearch.getComponent().getClassName());
         SearchPlayerActivity sp = Robolectric.buildActivity(SearchPlayerActivity.class, fromSearch).setup().get();
         Intent next = AppTestSupport.nextStarted(sp);
@@ -47,21 +45,18 @@ public class SearchPlayerActivityTest {
         assertEquals(name, p.titleLayout.titleTv.getText().toString());
         p.onBackPressed();
         assertTrue(p.isFinishing());
-        return p;
     }
 
     @Test
     public void resultTapPlaysFirstEpisodeEpisodeTapPlaysThatOne() throws Exception {
         String host = SearchListActivityTest.server.baseUrl();
         SearchListActivity a = SearchListActivityTest.open("星辰之下");
-        ListView l = (ListView) a.findViewById(android.R.id.list);
-        l.performItemClick(null, 1, 0);
+        SearchListActivityTest.list(a).performItemClick(null, 1, 0);
         play(AppTestSupport.nextStarted(a), host + "media/2-1.mp4", "星辰之下 正片");
 
         a = SearchListActivityTest.open("少年游");
         shadowOf(Looper.getMainLooper()).idle();
-        l = (ListView) a.findViewById(android.R.id.list);
-        RecyclerView episodes = (RecyclerView) l.getChildAt(1).findViewById(R.id.recyclerView);
+        RecyclerView episodes = (RecyclerView) SearchListActivityTest.list(a).getChildAt(1).findViewById(R.id.recyclerView);
         SearchListActivityTest.item(episodes, 2).performClick();
         play(AppTestSupport.nextStarted(a), host + "media/13-3.mp4", "少年游 第3集");
     }
@@ -73,7 +68,7 @@ public class SearchPlayerActivityTest {
         item.initVideos();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchPlayerActivity.class).putExtra("bean", item);
         SearchPlayerActivity sp = Robolectric.buildActivity(SearchPlayerActivity.class, i).setup().get();
-        assertEquals("该资源暂无可播放的剧集", SearchListActivityTest.toast());
+        assertEquals("该资源暂无可播放的剧集", AppTestSupport.toastText());
         assertTrue(sp.isFinishing());
         assertNull(shadowOf(sp).getNextStartedActivity());
     }

@@ -119,6 +119,7 @@ public class SelectedResActivityTest {
         make("Music/c.Ogg", 10);
         make("Music/d.ape", 10);
         make("Music/e.aac", 10);
+        make("Music/README", 10); // a name without a suffix
         gone("Music/gone.mp3");
         SelectedResActivity a = open();
         final AudioFragment tab = tab(a, AudioFragment.class);

@@ -1,5 +1,5 @@
 // Stand-in for Cling's org.fourthline.cling.support.avtransport.callback.Play: the AVTransport
-// action that starts playing the renderer's current URI at normal speed.
+// action that starts playing the renderer's current URI.
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -10,8 +10,6 @@ public abstract class Play extends ActionCallback {
 
     public Play(Service service) {
         super(new ActionInvocation(service, "Play"));
-        getActionInvocation().setInput("InstanceID", 0L);
-        getActionInvocation().setInput("Speed", "1");
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Cling's org.fourthline.cling.support.avtransport.callback.SetAVTransportURI:
-// the AVTransport action that hands a media URI (and its DIDL metadata) to a renderer.
+// the AVTransport action that hands a media URI to a renderer (the renderer reads no metadata).
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -10,9 +10,7 @@ public abstract class SetAVTransportURI extends ActionCallback {
 
     public SetAVTransportURI(Service service, String uri, String metadata) {
         super(new ActionInvocation(service, "SetAVTransportURI"));
-        getActionInvocation().setInput("InstanceID", 0L);
         getActionInvocation().setInput("CurrentURI", uri);
-        getActionInvocation().setInput("CurrentURIMetaData", metadata);
     }
 
     @Override

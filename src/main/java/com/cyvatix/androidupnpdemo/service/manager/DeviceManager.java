@@ -15,8 +15,4 @@ public class DeviceManager {
     public void setSelectedDevice(DeviceItem selectedDevice) {
         this.selectedDevice = selectedDevice;
     }
-
-    public void destroy() {
-        selectedDevice = null;
-    }
 }

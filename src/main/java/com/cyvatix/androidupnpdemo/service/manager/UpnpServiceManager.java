@@ -59,15 +59,10 @@ public class UpnpServiceManager {
     }
 
     public DeviceItem getSelectedDevice() {
-        return deviceManager == null ? null : deviceManager.getSelectedDevice();
+        return deviceManager.getSelectedDevice();
     }
 
     public void destroy() {
-        if (deviceManager != null) {
-            deviceManager.destroy();
-        }
-        deviceManager = null;
-        upnpService = null;
         synchronized (UpnpServiceManager.class) {
             instance = null;
         }
