@@ -202,15 +202,12 @@ public class StandInServer {
 
         boolean detail = "videolist".equals(params.get("ac"));
         List<JsonObject> chosen = new ArrayList<>();
-        int page = 1, pageCount = 1, total;
         if (detail) {
             for (String id : params.get("ids").split(",")) {
                 for (JsonObject o : all) {
                     if (str(o, "id").equals(id.trim())) chosen.add(o);
                 }
             }
-            total = chosen.size();
-            size = Math.max(total, 1);
         } else {
             String wd = params.getOrDefault("wd", "");
             String t = params.getOrDefault("t", "");
@@ -220,48 +217,34 @@ public class StandInServer {
                     found.add(o);
                 }
             }
-            page = Integer.parseInt(params.getOrDefault("pg", "1"));
-            total = found.size();
-            pageCount = (total + size - 1) / size;
-            for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
+            int page = Integer.parseInt(params.getOrDefault("pg", "1"));
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
                 chosen.add(found.get(i));
             }
         }
 
-        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<rss version=\"5.1\">");
-        x.append("<list page=\"").append(page).append("\" pagecount=\"").append(pageCount)
-                .append("\" pagesize=\"").append(size).append("\" recordcount=\"").append(total).append("\">");
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<rss>");
+        x.append("<list>");
         for (JsonObject o : chosen) {
             String id = str(o, "id");
-            String tid = str(o, "tid");
-            int episodes = o.get("episodes").getAsInt();
-            String note = episodes == 1 ? "高清" : "全" + episodes + "集";
             x.append("<video>");
-            el(x, "last", str(o, "last"));
-            el(x, "id", id);
-            el(x, "tid", tid);
-            el(x, "name", str(o, "name"));
-            el(x, "type", typeNames.getOrDefault(tid, ""));
             if (!detail) {
-                el(x, "dt", flag);
-                el(x, "note", note);
+                el(x, "id", id);
             } else {
+                int episodes = o.get("episodes").getAsInt();
+                el(x, "name", str(o, "name"));
+                el(x, "type", typeNames.getOrDefault(str(o, "tid"), ""));
+                el(x, "last", str(o, "last"));
                 el(x, "pic", host + "/img/v" + id + ".png");
-                el(x, "lang", str(o, "lang"));
-                el(x, "area", str(o, "area"));
                 el(x, "year", str(o, "year"));
-                el(x, "state", episodes == 1 ? "0" : String.valueOf(episodes));
-                el(x, "note", note);
                 el(x, "actor", str(o, "actor"));
-                el(x, "director", str(o, "director"));
                 StringBuilder dd = new StringBuilder();
                 for (int n = 1; n <= episodes; n++) {
                     if (n > 1) dd.append('#');
                     dd.append(episodes == 1 ? "正片" : "第" + n + "集").append('$')
                             .append(host).append("/media/").append(id).append('-').append(n).append('.').append(flag);
                 }
-                x.append("<dl><dd flag=\"").append(esc(flag)).append("\">").append(esc(dd.toString())).append("</dd></dl>");
-                el(x, "des", str(o, "des"));
+                x.append("<dl><dd>").append(esc(dd.toString())).append("</dd></dl>");
             }
             x.append("</video>");
         }

@@ -6,27 +6,18 @@ import com.android.volley.listener.Listener;
 
 public abstract class Request<T> {
 
-    /** HTTP methods, as the ints the app passes (0 = GET). */
+    /** HTTP methods, as the ints the app passes; every caller asks for GET (0). */
     public interface Method {
         int GET = 0;
-        int POST = 1;
-        int PUT = 2;
-        int DELETE = 3;
     }
 
-    private final int method;
     private final String url;
     private final Listener<T> listener;
     private RetryPolicy retryPolicy = new DefaultRetryPolicy();
 
     public Request(int method, String url, Listener<T> listener) {
-        this.method = method;
         this.url = url;
         this.listener = listener;
-    }
-
-    public int getMethod() {
-        return method;
     }
 
     public String getUrl() {

@@ -23,7 +23,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 public class RequestQueue {
-    private static final String[] METHOD_NAMES = {"GET", "POST", "PUT", "DELETE"};
     private static final int NETWORK_THREADS = 4;
 
     private final ExecutorService network = Executors.newFixedThreadPool(NETWORK_THREADS, new ThreadFactory() {
@@ -103,7 +102,6 @@ public class RequestQueue {
             connection.setReadTimeout(timeout);
             connection.setUseCaches(false);
             connection.setDoInput(true);
-            connection.setRequestMethod(METHOD_NAMES[request.getMethod()]);
             int status = connection.getResponseCode();
             Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {

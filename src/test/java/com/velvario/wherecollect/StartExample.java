@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvario.wherecollect.activity.MainActivity;
@@ -51,8 +52,11 @@ public class StartExample {
             if (next == null) throw new AssertionError("StartActivity opened nothing");
             System.out.println("StartActivity opened " + next.getComponent().getClassName());
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             View decor = main.getWindow().getDecorView();
+            // Glide fetches the platforms' and hot titles' images from the server; draw once they are in.
+            for (long t = System.currentTimeMillis(); !imagesIn(decor) && System.currentTimeMillis() - t < 20000; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
             StringBuilder shown = new StringBuilder();
             texts(decor, shown);
             System.out.println("Main screen shows:" + shown);
@@ -66,6 +70,17 @@ public class StartExample {
         } finally {
             server.stop();
         }
+    }
+
+    /** Whether every image view shown holds an image. */
+    private static boolean imagesIn(View v) {
+        if (v.getVisibility() != View.VISIBLE) return true;
+        if (v instanceof ImageView && v.getId() == R.id.imageview) return ((ImageView) v).getDrawable() != null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (!imagesIn(g.getChildAt(i))) return false;
+        }
+        return true;
     }
 
     private static void texts(View v, StringBuilder out) {

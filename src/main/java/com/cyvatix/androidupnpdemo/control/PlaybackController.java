@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.cyvatix.androidupnpdemo.control.callback.PlayCallback;
 import com.cyvatix.androidupnpdemo.entity.ActionInfo;
-import com.cyvatix.androidupnpdemo.entity.PlayerManager;
 import com.cyvatix.androidupnpdemo.service.manager.UpnpServiceManager;
 
 import org.fourthline.cling.controlpoint.ControlPoint;
@@ -45,7 +44,6 @@ public class PlaybackController {
         controlPoint.execute(new SetAVTransportURI(service, url, "") {
             @Override
             public void success(ActionInvocation invocation) {
-                PlayerManager.getInstance().setCurrentUrl(url);
                 context.sendBroadcast(new Intent(ACTION_TRANSITIONING));
                 play(context, controlPoint, service, callback);
             }

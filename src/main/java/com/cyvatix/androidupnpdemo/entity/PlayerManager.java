@@ -5,7 +5,6 @@ package com.cyvatix.androidupnpdemo.entity;
  */
 public class PlayerManager {
     private static PlayerManager instance;
-    private volatile String currentUrl;
 
     private PlayerManager() {
     }
@@ -15,14 +14,6 @@ public class PlayerManager {
             instance = new PlayerManager();
         }
         return instance;
-    }
-
-    public String getCurrentUrl() {
-        return currentUrl;
-    }
-
-    public void setCurrentUrl(String currentUrl) {
-        this.currentUrl = currentUrl;
     }
 
     public void destroy() {

@@ -15,6 +15,7 @@ import com.velvario.wherecollect.adapter.MainGridAdapter;
 import com.velvario.wherecollect.adapter.ReyingAdapter;
 import com.velvario.wherecollect.application.MyApplication;
 import com.velvario.wherecollect.entity.MyObject;
+import com.velvario.wherecollect.util.LookRecordUtil;
 import com.velvario.wherecollect.util.MyOnItemClickListener;
 import com.velvario.wherecollect.util.ScrollSpeedLinearLayoutManger;
 import com.velvario.wherecollect.util.WebSocketManager;
@@ -64,6 +65,7 @@ public class MainActivity extends BaseViewActivity {
                 if ("0".equals(data.getType())) {
                     WebActivity.start(MainActivity.this, data.getUrl(), data.getName());
                 } else {
+                    LookRecordUtil.saveRecord(data.getUrl(), data.getName(), "1");
                     PlayTvActivity.start(MainActivity.this, data.getUrl(), "");
                 }
             }

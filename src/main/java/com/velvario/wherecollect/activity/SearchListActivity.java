@@ -386,6 +386,9 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
                 } else {
                     if (loading != null && loading.isShowing())
                         loading.dismiss();
+                    // Page 1 with no items drops the rows of the search before.
+                    if (pageNumber == 1)
+                        videos.clear();
                     resultAdapter.notifyDataSetChanged();
                     resultList.setEmptyView(empty);
                     // No items on a later page means the end of the results. On page 1 it means

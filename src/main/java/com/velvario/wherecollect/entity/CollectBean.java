@@ -35,10 +35,6 @@ public class CollectBean extends DataSupport {
         this.type = type;
     }
 
-    public long getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }

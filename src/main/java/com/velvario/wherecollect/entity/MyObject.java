@@ -98,10 +98,6 @@ public class MyObject {
         private String name;
         private String searchApi;
 
-        public String getName() {
-            return name;
-        }
-
         public String getSearchApi() {
             return searchApi;
         }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A search source's list answer (XStream):
- * &lt;rss&gt;&lt;list page pagecount&gt;&lt;video&gt;&lt;id&gt;&lt;name&gt;&lt;type&gt;&lt;last&gt;...&lt;/video&gt;&lt;/list&gt;
+ * &lt;rss&gt;&lt;list&gt;&lt;video&gt;&lt;id&gt;...&lt;/video&gt;&lt;/list&gt;
  * &lt;class&gt;&lt;ty id="1"&gt;..&lt;/ty&gt;&lt;/class&gt;&lt;/rss&gt;
  */
 @XStreamAlias("rss")

@@ -17,10 +17,6 @@ public class SearchHisBean extends DataSupport {
         this.title = title;
     }
 
-    public long getUpDateTime() {
-        return upDateTime;
-    }
-
     public void setUpDateTime(long upDateTime) {
         this.upDateTime = upDateTime;
     }

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvatix.androidupnpdemo.control.PlaybackController;
-import com.cyvatix.androidupnpdemo.entity.PlayerManager;
 import com.cyvatix.androidupnpdemo.service.ClingUpnpService;
 import com.cyvatix.androidupnpdemo.service.manager.UpnpServiceManager;
 import com.velvario.wherecollect.AppTestSupport;
@@ -76,12 +75,10 @@ public class SearchDeviceDialogTest {
         AppTestSupport.waitFor(() -> ShadowToast.showedToast("正在投放"));
         assertEquals(StandInRenderer.PLAYING, tv.getTransportState());
         assertTrue(tv.getCurrentUri(), tv.getCurrentUri().matches(host + "media/line0-[0-9a-f]+\\.mp4"));
-        assertEquals(tv.getCurrentUri(), PlayerManager.getInstance().getCurrentUrl());
 
         c.pause().stop().destroy();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         assertNull(UpnpServiceManager.getInstance().getUpnpService());
-        assertNull(PlayerManager.getInstance().getCurrentUrl());
         int toasts = ShadowToast.shownToastCount();
         app.sendBroadcast(new Intent(PlaybackController.ACTION_PLAYING));
         shadowOf(app.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.velvario.wherecollect.AppTestSupport;
 import com.velvario.wherecollect.R;
@@ -46,6 +47,14 @@ public class MainActivityTest {
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayTvActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(server.baseUrl() + "site/live1.html", live.getStringExtra("url"));
+        // The live platform went into the watch history, and opens from there as a live page.
+        LookRecordActivity records = Robolectric.buildActivity(LookRecordActivity.class).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.mListView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("直播一台", LookRecordActivityTest.title(list, 0));
+        Intent again = LookRecordActivityTest.tap(records, list, 0);
+        assertEquals(PlayTvActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "site/live1.html", again.getStringExtra("url"));
 
         RecyclerView hot = (RecyclerView) main.findViewById(R.id.reying_recycleview);
         hot.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -141,14 +141,18 @@ public class SearchListActivityTest {
 
         List<SearchHisBean> his = DataSupport.where("title=?", "星辰").find(SearchHisBean.class);
         assertEquals(1, his.size());
-        long first = his.get(0).getUpDateTime();
+        Thread.sleep(5);
+        SearchHisBean later = new SearchHisBean();
+        later.setTitle("其他");
+        later.setUpDateTime(System.currentTimeMillis());
+        later.save();
         Thread.sleep(5);
         n = searches().size();
         AppTestSupport.click(a.findViewById(R.id.search_img));
         assertEquals("/api1/?wd=星辰&pg=1", settle(n).get(0));
-        his = DataSupport.where("title=?", "星辰").find(SearchHisBean.class);
-        assertEquals(1, his.size());
-        assertTrue(his.get(0).getUpDateTime() > first);
+        his = DataSupport.order("upDateTime desc").find(SearchHisBean.class);
+        assertEquals(2, his.size());
+        assertEquals("星辰", his.get(0).getTitle());
     }
 
     @Test
@@ -249,12 +253,17 @@ public class SearchListActivityTest {
     }
 
     @Test
-    public void nothingOnPageOneSaysSwitchSource() throws Exception {
+    public void nothingOnPageOneSaysSwitchSourceAndDropsTheRowsBefore() throws Exception {
         a = open(null);
+        assertEquals(10, a.videos.size());
         int n = searches().size();
         searchAction("无此片名");
         assertEquals(Arrays.asList("/api1/?wd=无此片名&pg=1"), settle(n));
         assertEquals("未找到资源,请尝试切换搜索源", AppTestSupport.toastText());
+        // The rows of the search before are gone and the empty view shows instead.
+        assertEquals(0, a.videos.size());
+        assertEquals(View.VISIBLE, a.empty.getVisibility());
+        assertEquals("没有搜索到相关视频", a.empty.getText().toString());
     }
 
     @Test

@@ -110,6 +110,8 @@ public class SelectedResActivityTest {
         Intent play = tap(a, tab.select_res_upload_video_list, 0);
         assertEquals("com.tencent.smtt.tbs.video.PLAY", play.getAction());
         assertEquals(mp4.getAbsolutePath(), play.getBundleExtra("extraData").getString("videoUrl"));
+        assertEquals("com.tencent.smtt.sdk.VideoActivity",
+                a.getPackageManager().resolveActivity(play, 0).activityInfo.name);
     }
 
     @Test
