@@ -1,5 +1,6 @@
 package android.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -21,14 +22,14 @@ public class ParamRequest extends StringRequest {
      * 方法说明：拼接url
      */
     public static String getMethedUrl(String url, Map<String, String> params) {
-        // Builds "k1=v1&k2=v2" in the map's iteration order. A null map throws here, and a null
-        // value is appended as the text "null".
+        // Builds "k1=v1&k2=v2" in the map's iteration order, each value percent-encoded. A null map
+        // throws here, and a null value is appended as the text "null".
         StringBuilder sb = new StringBuilder();
         Set<String> keys = params.keySet();
         for (String key : keys) {
             sb.append(key).append("=");
             try {
-                sb.append(params.get(key));
+                sb.append(Uri.encode(params.get(key)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

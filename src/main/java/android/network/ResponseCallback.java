@@ -38,8 +38,8 @@ public class ResponseCallback {
                     JSONObject json = new JSONObject(response);
                     ResponseResult result = JsonUtils.objectFromJson(response,
                             ResponseResult.class);
-                    // A missing "data" field or a non-numeric code throws here. The catch then
-                    // only hides the loading, and neither onSuccess2 nor onFailure is called.
+                    // A missing "data" field or a non-numeric code throws here, and the catch
+                    // reports it as a failed request through onError.
                     result.setResult(json.getString("data"));
                     LogUtil.i("i", result.getResult());
                     // The loading is hidden before the result hooks run.
@@ -52,9 +52,10 @@ public class ResponseCallback {
                     }
                 } catch (Exception e) {
                     // Exceptions thrown by onSuccess2 or onFailure also land here and are
-                    // swallowed.
+                    // reported the same way.
                     e.printStackTrace();
                     hideLoading();
+                    onError(new VolleyError(e));
                 }
             }
 

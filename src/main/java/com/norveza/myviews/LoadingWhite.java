@@ -40,7 +40,7 @@ public class LoadingWhite extends Dialog {
             if (customProgressDialog1 == null) {
                 customProgressDialog1 = createDialog(context);
             }
-            customProgressDialog1.setMessage("");
+            customProgressDialog1.setMessage(message);
             // Back dismisses the dialog, a touch outside does not.
             customProgressDialog1.setCancelable(true);
             customProgressDialog1.setCanceledOnTouchOutside(false);

@@ -185,30 +185,34 @@ public class PlayActivity extends ActionBarActivity {
                 lastBackTime = System.currentTimeMillis();
             }
         }
-        // goBackInHistory always returns false, so the back key still reaches super.onKeyDown
-        // after the history steps.
+        // The back key reaches super.onKeyDown only when there was no page history to step back in.
         return keyCode == KeyEvent.KEYCODE_BACK && goBackInHistory() || super
                 .onKeyDown(keyCode, event);
     }
 
     /**
      * Steps back up to 5 history entries at once, stopping early when there is nowhere further to
-     * go. For example, with 3 entries behind the current one, it goes back 3 times.
+     * go. For example, with 3 entries behind the current one, it goes back 3 times. Returns whether
+     * it went back at all.
      */
     private boolean goBackInHistory() {
-        for (int i = 0; i < 5; i++) {
+        int i = 0;
+        for (; i < 5; i++) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
                 break;
             }
         }
-        return false;
+        return i > 0;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The delayed parse result and the parse listener must not reach a screen that is gone.
+        handler.removeCallbacksAndMessages(null);
+        ParseWebUrlHelper.getInstance().setOnParseListener(null);
         // The WebView and cast dialog are torn down together, and a failure in either is only
         // logged.
         try {
@@ -336,12 +340,14 @@ public class PlayActivity extends ActionBarActivity {
     private String m3u8Url, mp4Url, videoUrl;
     private String lecloudUrl;
     SearchDeviceDialog searchDialog;
+    private String popupUrl;
 
     /**
-     * The menu is built only on the first call, so its handlers keep that call's playurl. Later
-     * calls only show it again below moreImg.
+     * The menu is built only on the first call; its handlers act on popupUrl, the address of the
+     * latest call. Later calls only show it again below moreImg.
      */
     private void showPopupMenu(String playurl) {
+        popupUrl = playurl;
         try {
             if (popupWindow == null) {
                 popupWindow = new PopupWindow(this);
@@ -362,7 +368,7 @@ public class PlayActivity extends ActionBarActivity {
                         if (searchDialog == null) {
                             searchDialog = new SearchDeviceDialog(PlayActivity.this, R.style.dialog1);
                         }
-                        searchDialog.setUrl(playurl);
+                        searchDialog.setUrl(popupUrl);
                         searchDialog.show();
                         popupWindow.dismiss();
                     }
@@ -373,7 +379,7 @@ public class PlayActivity extends ActionBarActivity {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                            Uri uri = Uri.parse(playurl);
+                            Uri uri = Uri.parse(popupUrl);
                             // The type is forced to video/mp4 even for m3u8 addresses, so the
                             // chooser lists video players. If no app accepts it, a toast is shown.
                             intent.setDataAndType(uri, "video/mp4");
@@ -390,7 +396,7 @@ public class PlayActivity extends ActionBarActivity {
                     public void onClick(View v) {
                         // The address is shared Base64-encoded from its bytes in the platform
                         // default charset.
-                        ShareUtils.shareVideo(PlayActivity.this, title + "在线播放", Base64Util.encode(playurl.getBytes()), R.drawable.icon_lancher);
+                        ShareUtils.shareVideo(PlayActivity.this, title + "在线播放", Base64Util.encode(popupUrl.getBytes()), R.drawable.icon_lancher);
                         popupWindow.dismiss();
                     }
                 });

@@ -188,17 +188,23 @@ public class PlayTvActivity extends ActionBarActivity {
 
         /**
          * activity must be a PlayTvActivity, because it is cast to one to read the WebView. A page
-         * is saved with tag "1" only when a match was reported.
+         * is saved with tag "1" only when a match was reported. The page calls this on the bridge's
+         * thread, so the WebView and the toast are used on the UI thread.
          */
         @JavascriptInterface
-        public void getVideo(boolean isfind) {
-            WebView webView = ((PlayTvActivity) activity).webView;
-            if (isfind && webView != null) {
-                ToastUtil.showTopMsg(activity, "收藏成功");
-                CollectBeanUtil.saveCollect(webView.getUrl(), webView.getTitle(), "1");
-            } else {
-                ToastUtil.showTopMsg(activity, "未找到主播");
-            }
+        public void getVideo(final boolean isfind) {
+            ((PlayTvActivity) activity).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    WebView webView = ((PlayTvActivity) activity).webView;
+                    if (isfind && webView != null) {
+                        ToastUtil.showTopMsg(activity, "收藏成功");
+                        CollectBeanUtil.saveCollect(webView.getUrl(), webView.getTitle(), "1");
+                    } else {
+                        ToastUtil.showTopMsg(activity, "未找到主播");
+                    }
+                }
+            });
         }
     }
 

@@ -3,6 +3,7 @@ package com.velvario.wherecollect.activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.network.RequestQueuePool;
 import android.network.Utf8StringRequest;
 import android.os.Bundle;
@@ -295,10 +296,12 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
         searchEdit.setText(keyword);
         if (!TextUtils.isEmpty(keyword))
         {
-            // A keyword on the filter list returns before any request or loading dialog.
+            // A keyword on the filter list returns before any request or loading dialog; a pull-up
+            // that led here is ended.
             if (MyApplication.object.getSearchFilter().contains(keyword))
             {
                 ToastUtil.showCenter(this,"版权不明，如果喜欢请支持正版");
+                resultList.onRefreshComplete();
                 return;
             } try {
                 // Any exception here is swallowed so a keyword search still proceeds.
@@ -314,8 +317,9 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
         final Loading loading = Loading.show(null, this, "");
 
         final String sourceUrl = MyApplication.object.getSearchApi().get(spinner.getSelectedIndex()).getSearchApi();
-        // With source "src", key "abc" and page 2 this gives "src?wd=abc&pg=2".
-        String path = String.format("%s?wd=%s&pg=%d", sourceUrl, key, pageNumber);
+        // With source "src", key "abc" and page 2 this gives "src?wd=abc&pg=2"; the key is
+        // percent-encoded.
+        String path = String.format("%s?wd=%s&pg=%d", sourceUrl, Uri.encode(key), pageNumber);
 
         // 关键字为空时按所选分类筛选
         if (!videoTypes.isEmpty() && TextUtils.isEmpty(key)) {
@@ -379,6 +383,13 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
                                 }
 
                             }
+                        }
+
+                        @Override
+                        public void onError(VolleyError error) {
+                            super.onError(error);
+                            if (loading != null && loading.isShowing())
+                                loading.dismiss();
                         }
                     });
                     RequestQueuePool.getQueue(SearchListActivity.this).add(request);

@@ -55,7 +55,7 @@ public class AudioFragment extends BaseSelectedResFragment implements AdapterVie
 
     /**
      * Clears audioList, then scans on a new thread. The list update is posted back to the UI
-     * thread, since views may only be touched there.
+     * thread, since views and the adapter's list may only be touched there.
      */
     private void loadAudioFiles() {
         cancelled = false;
@@ -68,7 +68,6 @@ public class AudioFragment extends BaseSelectedResFragment implements AdapterVie
                 super.run();
                 if (!cancelled) {
                     final List<UploadResInfo> audios = FileUtil.findAllAudio(getContext(), loc);
-                    filterAudioFiles(audios);
                     // getActivity() is null once the fragment is detached, and the UI update is
                     // skipped then.
                     if (getActivity() != null) {
@@ -76,6 +75,8 @@ public class AudioFragment extends BaseSelectedResFragment implements AdapterVie
                             @Override
                             public void run() {
                                 if (!cancelled) {
+                                    // Filled on the UI thread, which the adapter reads the list on.
+                                    filterAudioFiles(audios);
                                     if (audioList != null && audioList.size() > 0) {
                                         audioAdapter.setDatas(audioList);
                                     } else {
@@ -113,6 +114,8 @@ public class AudioFragment extends BaseSelectedResFragment implements AdapterVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The views are unbound, so a scan still running must not touch them.
+        cancelled = true;
         ButterKnife.unbind(this);
     }
 

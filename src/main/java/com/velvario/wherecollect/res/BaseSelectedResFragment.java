@@ -28,14 +28,14 @@ public abstract class BaseSelectedResFragment extends Fragment {
 
     /**
      * Asks the media store to index path. From KitKat on this uses MediaScannerConnection. Before
-     * that it sends a MEDIA_MOUNTED broadcast with path as its data.
+     * that it sends a MEDIA_MOUNTED broadcast with path's file: Uri as its data.
      */
     public void changeData(String path){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null, null);
         } else {
             Intent localIntent = new Intent("android.intent.action.MEDIA_MOUNTED");
-            localIntent.setData(Uri.parse(path));
+            localIntent.setData(Uri.fromFile(new java.io.File(path)));
             getActivity().sendBroadcast(localIntent);
         }
     }

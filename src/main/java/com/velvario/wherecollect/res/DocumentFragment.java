@@ -60,8 +60,8 @@ public class DocumentFragment extends BaseSelectedResFragment implements Expanda
     }
 
     /**
-     * Clears docList and scans on a new thread. Filtering and grouping run on that thread, and
-     * only the view update is posted to the UI thread.
+     * Clears docList and scans on a new thread. Filtering runs on that thread; grouping into the
+     * adapter's lists and the view update are posted to the UI thread.
      */
     private void loadDocumentFiles() {
         cancelled = false;
@@ -77,14 +77,18 @@ public class DocumentFragment extends BaseSelectedResFragment implements Expanda
                 } else {
                     final List<UploadResInfo> documentFiles = FileUtil.findAllDocFiles(getContext(), loc);
                     filterDocumentFiles(documentFiles);
-                    // Must follow filterDocumentFiles, because grouping reads docList.
-                    groupDocumentsByType();
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refreshView();
                                 if (!cancelled) {
+                                    // Grouped on the UI thread, which the adapter reads the groups
+                                    // on; a new scan replaces the groups of the one before.
+                                    // Must follow filterDocumentFiles, because grouping reads docList.
+                                    groupTitles.clear();
+                                    documentGroups.clear();
+                                    groupDocumentsByType();
                                     if (docList != null && docList.size() > 0) {
                                         if (docAdapter == null) {
                                             docAdapter = new UploadRecDocListAdapter(getActivity(), groupTitles, documentGroups);
@@ -201,6 +205,8 @@ public class DocumentFragment extends BaseSelectedResFragment implements Expanda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The views are unbound, so a scan still running must not touch them.
+        cancelled = true;
         ButterKnife.unbind(this);
     }
 

@@ -62,8 +62,8 @@ public class PictureFragment extends BaseSelectedResFragment implements AdapterV
     }
 
     /**
-     * Clears pictureList and scans on a new thread. The empty-view setup is posted back to the UI
-     * thread, and skipped if the activity is already gone.
+     * Clears pictureList and scans on a new thread. Filling the list and the empty-view setup are
+     * posted back to the UI thread, and skipped if the activity is already gone.
      */
     private void loadPictureFiles() {
         cancelled = false;
@@ -78,13 +78,15 @@ public class PictureFragment extends BaseSelectedResFragment implements AdapterV
                     refreshView();
                 } else {
                     final List<UploadResInfo> pictures = FileUtil.findAllImg(getContext(), loc);
-                    filterPictureFiles(pictures);
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refreshView();
                                 if (!cancelled) {
+                                    // Filled on the UI thread, which the adapter reads the list on.
+                                    filterPictureFiles(pictures);
+                                    pictureAdapter.notifyDataSetChanged();
                                     select_res_upload_pic_list.setEmptyView(empty);
                                 }
                             }
@@ -148,6 +150,8 @@ public class PictureFragment extends BaseSelectedResFragment implements AdapterV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The views are unbound, so a scan still running must not touch them.
+        cancelled = true;
         ButterKnife.unbind(this);
     }
 

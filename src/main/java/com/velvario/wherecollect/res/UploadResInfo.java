@@ -136,6 +136,7 @@ public class UploadResInfo implements Serializable,Comparable<UploadResInfo> {
 		this.size = size;
 		this.suffix=suffix;
 		this.isSelected = isSelected;
+		this.playLenght = String.valueOf(playLenght);
 		this.fileId = fileId;
 		this.thumbnails = thumbnails;
 		this.chapterId = chapterId;

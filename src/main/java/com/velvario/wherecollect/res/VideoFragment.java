@@ -32,8 +32,8 @@ public class VideoFragment extends BaseSelectedResFragment implements AdapterVie
     private UploadRecVideoListAdapter adapter;
     private Loading loadingDialog;
     /**
-     * Set when the page is hidden. The worker thread and its UI callback check it so they skip
-     * work and leave the list as it is.
+     * Set when the page is hidden or its view destroyed. The worker thread and its UI callback
+     * check it so they skip work and leave the list as it is.
      */
     private boolean hidden=false;
     @Bind(R.id.empty)
@@ -92,7 +92,7 @@ public class VideoFragment extends BaseSelectedResFragment implements AdapterVie
         if(videoList!=null)
         videoList.clear();
 
-        loadingDialog= Loading.show(null,getActivity(),"");
+        loadingDialog= Loading.show(loadingDialog,getActivity(),"");
 
         new Thread() {
             @Override
@@ -105,11 +105,10 @@ public class VideoFragment extends BaseSelectedResFragment implements AdapterVie
                     dismissLoading();
                     return;
                 }
-                List<UploadResInfo> allVideo = FileUtil.findAllVideo(getContext()
+                final List<UploadResInfo> allVideo = FileUtil.findAllVideo(getContext()
                 ,loc);
 
 
-                addExistingVideos(allVideo);
                 // If the fragment is detached by now, nothing is posted and the spinner is left
                 // for onStop to close.
                 if (getActivity() != null)
@@ -119,6 +118,10 @@ public class VideoFragment extends BaseSelectedResFragment implements AdapterVie
                             dismissLoading();
 
                             if (!hidden) {
+                                // The list the adapter shows is filled here, on the UI thread; the
+                                // scan that answers last replaces the rows.
+                                videoList.clear();
+                                addExistingVideos(allVideo);
                                 if (videoList != null && videoList.size() > 0)
                                     adapter.notifyDataSetChanged();
                                 else {
@@ -166,6 +169,8 @@ public class VideoFragment extends BaseSelectedResFragment implements AdapterVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The views are unbound, so a scan still running must not touch them.
+        hidden=true;
         ButterKnife.unbind(this);
     }
 

@@ -42,14 +42,15 @@ public class FeedBackActivityTest {
     }
 
     @Test
-    public void emptyTextIsRefusedAndAnotherCodeShowsTheServerMessage() throws Exception {
+    public void emptyTextIsRefusedAndAnAmpersandIsSentAsText() throws Exception {
         int sent = server.requests().size();
         submit("   ");
         assertEquals("请输入反馈内容", AppTestSupport.toastText());
         assertEquals(sent, server.requests().size());
-
-        submit("&"); // sent as "feedback=&", as a device sends it: the server gets an empty text
-        AppTestSupport.waitFor(() -> "反馈内容不能为空".equals(AppTestSupport.toastText()));
         assertFalse(feedback.isFinishing());
+
+        submit("&"); // encoded, so the server gets the text "&" and not an empty value
+        AppTestSupport.waitFor(feedback::isFinishing);
+        assertEquals("反馈成功", AppTestSupport.toastText());
     }
 }

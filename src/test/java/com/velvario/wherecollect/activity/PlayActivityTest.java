@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.network.ApiClient;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.norveza.myviews.LoadingWhite;
 import com.tencent.smtt.sdk.WebView;
@@ -72,6 +74,7 @@ public class PlayActivityTest {
         AppTestSupport.click(a.findViewById(R.id.more_img));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingWhite && loading.isShowing());
+        assertEquals("解析中。。。", ((TextView) loading.findViewById(com.example.zj_library.R.id.id_tv_loadingmsg)).getText().toString());
         AppTestSupport.render(parser());
         AppTestSupport.waitFor(() -> !loading.isShowing());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -130,13 +133,36 @@ public class PlayActivityTest {
         assertTrue(address, address.matches(host + "media/line0-[0-9a-f]+\\.mp4"));
         assertFalse(popup.isShowing());
 
-        // A second tap reuses the address found.
+        // A better address the page loads later is the one a second tap offers, without a new parse.
+        android.webkit.WebView inner = (android.webkit.WebView) parser().getView();
+        shadowOf(inner).getWebViewClient().onLoadResource(inner, "http://h.example/6.m3u8");
         AppTestSupport.click(a.findViewById(R.id.more_img));
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.share).performClick();
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("剧名在线播放" + host + "site/share.html?url="
-                + Base64.getEncoder().encodeToString(address.getBytes()), share.getStringExtra(Intent.EXTRA_TEXT));
+                + Base64.getEncoder().encodeToString("http://h.example/6.m3u8".getBytes()), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void backStepsBackInThePageFirstAndTwoQuickPressesLeave() throws Exception {
+        PlayActivity a = play(host + "site/video1.html");
+        ShadowWebView sw = page(a);
+        sw.pushEntryToHistory(sw.getLastLoadedUrl()); // the renderer's part: a page loaded joins the history
+        AppTestSupport.click(a.findViewById(R.id.line1));
+        sw.pushEntryToHistory(sw.getLastLoadedUrl());
+        back(a);
+        assertFalse(a.isFinishing());
+        assertEquals(1, sw.getGoBackInvocations());
+        assertEquals(host + "line0/?url=" + host + "site/video1.html", ((WebView) a.findViewById(R.id.webView)).getUrl());
+        back(a);
+        assertTrue(a.isFinishing());
+    }
+
+    static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(a.getMainLooper()).idle();
     }
 
     @Test

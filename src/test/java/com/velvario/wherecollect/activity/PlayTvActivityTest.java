@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.velvario.wherecollect.AppTestSupport;
 import com.velvario.wherecollect.R;
@@ -68,8 +69,11 @@ public class PlayTvActivityTest {
         Page.scripts.clear();
         AppTestSupport.click(a.findViewById(R.id.collect_btn));
         assertEquals(Arrays.asList(ADutil.getHasTag("video")), Page.scripts);
-        // The script's answer: the page has a video element.
-        ((PlayTvActivity.PlayTvJsBridge) shadowOf(inner).getJavascriptInterface("AndroidWebView")).getVideo(true);
+        // The script's answer, on the bridge's own thread: the page has a video element.
+        Thread bridge = new Thread(() -> ((PlayTvActivity.PlayTvJsBridge) shadowOf(inner).getJavascriptInterface("AndroidWebView")).getVideo(true));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         List<CollectBean> saved = DataSupport.where("type = ?", "1").find(CollectBean.class);
         assertEquals(1, saved.size());
         assertEquals(host + "site/live1.html", saved.get(0).getUrl());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.velvario.wherecollect.AppTestSupport;
 import com.velvario.wherecollect.R;
 import com.velvario.wherecollect.entity.SearchHisBean;
+import com.google.gson.JsonParser;
 import com.norveza.myviews.Loading;
 
 import org.junit.Before;
@@ -32,6 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,6 +161,38 @@ public class SearchListActivityTest {
         his = DataSupport.order("upDateTime desc").find(SearchHisBean.class);
         assertEquals(2, his.size());
         assertEquals("星辰", his.get(0).getTitle());
+
+        // The keyword reaches the source whole, "&" included.
+        n = searches().size();
+        searchAction("少年&海");
+        settle(n);
+        assertEquals(Arrays.asList("少年&海"), names(a));
+    }
+
+    @Test
+    public void aFailedDetailRequestClosesTheLoading() throws Exception {
+        // A source that answers the list request (with the stand-in's answer) and is gone before
+        // the detail request.
+        final String list = AppTestSupport.fetch(server.baseUrl() + "api1/?wd=%E6%98%9F%E8%BE%B0&pg=1");
+        final ServerSocket source = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (ServerSocket s = source; Socket c = s.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+                while (!in.readLine().isEmpty()) {
+                    // the request line and headers
+                }
+                byte[] body = list.getBytes(StandardCharsets.UTF_8);
+                c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: text/xml; charset=utf-8\r\nContent-Length: "
+                        + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                c.getOutputStream().write(body);
+            } catch (IOException ignored) {
+            }
+        }).start();
+        AppTestSupport.config("searchApi", JsonParser.parseString("[{name: '源', searchApi: 'http://127.0.0.1:" + source.getLocalPort() + "/api1/'}]"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("word", "星辰");
+        a = Robolectric.buildActivity(SearchListActivity.class, i).setup().get();
+        AppTestSupport.waitFor(() -> source.isClosed() && !loadingShows());
+        assertEquals(0, a.videos.size());
     }
 
     @Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,12 +174,15 @@ public class SelectedResActivityTest {
         gone("Documents/gone.pdf");
         SelectedResActivity a = open();
         final DocumentFragment tab = tab(a, DocumentFragment.class);
+        AppTestSupport.waitFor(() -> tab.select_res_expand_list.isGroupExpanded(0));
+        List<String> order = Arrays.asList("word:2", "ppt:1", "excel:1", "pdf:1", "txt:1");
+        assertEquals(order, groups(tab.select_res_expand_list));
+        // The pager destroys the tab's view and makes it again: the new scan's groups replace the old.
+        views(a, false, tab);
+        views(a, true, tab);
         final ExpandableListView list = tab.select_res_expand_list;
         AppTestSupport.waitFor(() -> list.isGroupExpanded(0));
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        List<String> groups = new ArrayList<>();
-        for (int g = 0; g < adapter.getGroupCount(); g++) groups.add(adapter.getGroup(g) + ":" + adapter.getChildrenCount(g));
-        assertEquals(Arrays.asList("word:2", "ppt:1", "excel:1", "pdf:1", "txt:1"), groups);
+        assertEquals(order, groups(list));
         assertFalse(list.isGroupExpanded(1));
 
         list.expandGroup(3);
@@ -192,14 +198,44 @@ public class SelectedResActivityTest {
         assertEquals("无法打开该文件", text(tips, R.id.tips_tv));
     }
 
+    static boolean loadingShows() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return true;
+        return false;
+    }
+
+    /** Destroys (attach false) or makes again the tabs' views, as the pager does with its pages. */
+    private static void views(SelectedResActivity a, boolean attach, Fragment... tabs) {
+        for (Fragment f : tabs) {
+            FragmentTransaction t = a.getSupportFragmentManager().beginTransaction();
+            (attach ? t.attach(f) : t.detach(f)).commitNow();
+        }
+    }
+
+    private static List<String> groups(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> groups = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) groups.add(adapter.getGroup(g) + ":" + adapter.getChildrenCount(g));
+        return groups;
+    }
+
     @Test
     public void emptyFoldersShowEachTabsEmptyText() throws Exception {
         SelectedResActivity a = open();
         final VideoFragment video = tab(a, VideoFragment.class);
-        AppTestSupport.waitFor(() -> video.select_res_upload_video_list.getEmptyView() != null);
         AudioFragment audio = tab(a, AudioFragment.class);
         DocumentFragment doc = tab(a, DocumentFragment.class);
         PictureFragment pic = tab(a, PictureFragment.class);
+        // The views are made again and destroyed while their scans run; shown again with nothing
+        // listed yet, the video tab starts a second scan meanwhile.
+        views(a, false, video, audio, doc, pic);
+        views(a, true, video, audio, doc, pic);
+        video.setUserVisibleHint(true);
+        views(a, false, video, audio, doc, pic);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        views(a, true, video, audio, doc, pic);
+        AppTestSupport.waitFor(() -> video.select_res_upload_video_list.getEmptyView() != null
+                && pic.select_res_upload_pic_list.getEmptyView() != null && !loadingShows());
         assertEmpty("没有找到视频文件", video.select_res_upload_video_list, video.empty);
         assertEmpty("没有找到音频文件", audio.select_res_upload_audio_list, audio.empty);
         assertEmpty("没有找到文档", doc.select_res_expand_list, doc.empty);
