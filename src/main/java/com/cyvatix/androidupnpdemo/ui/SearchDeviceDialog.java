@@ -193,8 +193,8 @@ public class SearchDeviceDialog extends Dialog {
     }
 
     private void startPlayback(String url) {
-        // state 3: stopped, so a new URL is cast
-        if (playbackController.getCurrentState() == 3) {
+        // Stopped, so a new URL is cast
+        if (playbackController.getCurrentState() == PlaybackController.STOPPED) {
             // Any other state (1 playing, 2 paused, as set by MessageHandler) resumes the current
             // media instead of sending the URL again.
             playbackController.playNew(url, new PlayCallback() {
@@ -242,7 +242,7 @@ public class SearchDeviceDialog extends Dialog {
                     playbackController.setCurrentState(2);
                     break;
                 case STOP_ACTION:
-                    playbackController.setCurrentState(3);
+                    playbackController.setCurrentState(PlaybackController.STOPPED);
                     break;
                 case TRANSITIONING_ACTION:
                     Toast.makeText(activity, "正在连接", Toast.LENGTH_SHORT).show();

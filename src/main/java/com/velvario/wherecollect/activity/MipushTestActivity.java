@@ -6,6 +6,7 @@ import android.network.Utf8StringRequest;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.android.volley.listener.Listener;
 import com.velvario.wherecollect.application.MyApplication;
 import com.velvario.wherecollect.entity.MyObject;
@@ -42,8 +43,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
 
 				}
 			};
-			// 0 is the GET method
-			Utf8StringRequest request = new Utf8StringRequest(0, MyApplication.CONFIG_URL, jsonInputStreamListener);
+			Utf8StringRequest request = new Utf8StringRequest(Request.Method.GET, MyApplication.CONFIG_URL, jsonInputStreamListener);
 			RequestQueuePool.getQueue(this).add(request);
 		}else{
 			Intent intent=new Intent(this,MainActivity.class);

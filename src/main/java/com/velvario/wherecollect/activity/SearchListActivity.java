@@ -21,11 +21,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.listener.Listener;
 import com.velvario.wherecollect.R;
@@ -327,7 +329,7 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
             path = String.format("%s&t=%s", path, videoTypes.get(spinnerType.getSelectedIndex()).getId());
         }
 
-        Utf8StringRequest request = new Utf8StringRequest(0, path, new Listener<String>() {
+        Utf8StringRequest request = new Utf8StringRequest(Request.Method.GET, path, new Listener<String>() {
             @Override
             public void onSuccess(String response) {
                 // Ends the pull indicator whatever the response holds.
@@ -358,7 +360,7 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
 
                     // The first response only gives ids. This second request fetches their
                     // details, and those details are what the list shows.
-                    Utf8StringRequest request = new Utf8StringRequest(0, sourceUrl+"?ac=videolist&ids="+buffer.toString(), new Listener<String>() {
+                    Utf8StringRequest request = new Utf8StringRequest(Request.Method.GET, sourceUrl+"?ac=videolist&ids="+buffer.toString(), new Listener<String>() {
 
                         @Override
                         public void onSuccess(String response) {
@@ -406,7 +408,7 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
                     // this source found nothing.
                     if (pageNumber != 1)
                     {
-                        ToastUtil.show(SearchListActivity.this, "没有更多资源", 1);
+                        ToastUtil.show(SearchListActivity.this, "没有更多资源", Toast.LENGTH_LONG);
                     } else if (pageNumber == 1) {
                         ToastUtil.showCenter(SearchListActivity.this, "未找到资源,请尝试切换搜索源");
                     }

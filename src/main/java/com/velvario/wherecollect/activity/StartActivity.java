@@ -9,6 +9,7 @@ import android.network.VolleyErrorHelper;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.listener.Listener;
 import com.velvario.wherecollect.R;
@@ -54,8 +55,7 @@ public class StartActivity extends AppCompatActivity {
                     }
                 }
             };
-            // 0 is the GET method
-            Utf8StringRequest request = new Utf8StringRequest(0, MyApplication.CONFIG_URL, listener);
+            Utf8StringRequest request = new Utf8StringRequest(Request.Method.GET, MyApplication.CONFIG_URL, listener);
             RequestQueuePool.getQueue(this).add(request);
         } else {
             next();

@@ -49,7 +49,7 @@ public class PictureFragment extends BaseSelectedResFragment implements AdapterV
 
         // pictureList is handed to the adapter, so files added by filterPictureFiles become the
         // grid's data.
-        pictureAdapter = new UploadRecPicListAdapter(getActivity(), pictureList, true, 33);
+        pictureAdapter = new UploadRecPicListAdapter(getActivity(), pictureList, true, UploadRecPicListAdapter.PIC_TYPE);
         select_res_upload_pic_list.setAdapter(pictureAdapter);
         select_res_upload_pic_list.setEmptyView(empty);
         select_res_upload_pic_list.setOnItemClickListener(this);
