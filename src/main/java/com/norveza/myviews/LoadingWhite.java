@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.Gravity;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.zj_library.R;
@@ -83,7 +82,7 @@ public class LoadingWhite extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {//加载显示动画
         // A frame animation is started once the window has focus, because starting it before the
         // window is attached does not animate. It restarts on every focus change.
-        AnimationDrawable animationDrawable = (AnimationDrawable) ((ImageView) findViewById(R.id.loadingImageView)).getBackground();
+        AnimationDrawable animationDrawable = (AnimationDrawable) findViewById(R.id.loadingImageView).getBackground();
         animationDrawable.start();
     }
 

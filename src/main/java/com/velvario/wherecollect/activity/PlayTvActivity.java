@@ -24,6 +24,7 @@ import com.velvario.wherecollect.util.CollectBeanUtil;
 import com.velvario.wherecollect.util.LogUtil;
 import com.velvario.wherecollect.util.StringUtils;
 import com.velvario.wherecollect.util.ToastUtil;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -107,8 +108,7 @@ public class PlayTvActivity extends ActionBarActivity {
             }
 
             @Override
-            public com.tencent.smtt.export.external.interfaces.WebResourceResponse shouldInterceptRequest(final com.tencent.smtt.sdk.WebView view,
-                                                                                                           final java.lang.String url) {
+            public WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
                 return super.shouldInterceptRequest(view, url);
             }
 

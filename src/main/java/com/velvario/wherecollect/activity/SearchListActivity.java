@@ -381,7 +381,7 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
                                 resultAdapter.notifyDataSetChanged();
                                 resultList.setEmptyView(empty);
                                 if (pageNumber==1){
-                                    ((ListView) resultList.getRefreshableView()).smoothScrollToPosition(0);
+                                    resultList.getRefreshableView().smoothScrollToPosition(0);
                                 }
 
                             }

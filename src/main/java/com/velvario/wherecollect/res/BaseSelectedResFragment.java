@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.io.File;
+
 /**
  * Common base for the resource tabs. Subclasses pass loc to their FileUtil scans.
  */
@@ -35,7 +37,7 @@ public abstract class BaseSelectedResFragment extends Fragment {
             MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null, null);
         } else {
             Intent localIntent = new Intent("android.intent.action.MEDIA_MOUNTED");
-            localIntent.setData(Uri.fromFile(new java.io.File(path)));
+            localIntent.setData(Uri.fromFile(new File(path)));
             getActivity().sendBroadcast(localIntent);
         }
     }

@@ -19,6 +19,7 @@ import java.util.Random;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
@@ -125,7 +126,7 @@ public class WebSocketManager {
 
     public void init() {
         try {
-            client = new WebSocketClient(new URI(url), new org.java_websocket.drafts.Draft_6455(), null, 10000) {
+            client = new WebSocketClient(new URI(url), new Draft_6455(), null, 10000) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
 
