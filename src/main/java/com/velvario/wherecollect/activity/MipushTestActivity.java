@@ -26,8 +26,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
 		if(MyApplication.object==null) {
 			Listener<String> jsonInputStreamListener=new Listener<String>() {
 				@Override
-				public void onSuccess(String o) {
-					MyApplication.object= JsonUtils.objectFromJson(o,MyObject.class);
+				public void onSuccess(String json) {
+					MyApplication.object= JsonUtils.objectFromJson(json,MyObject.class);
 					// If parsing gives null, nothing moves on and this activity stays open.
 					if(MyApplication.object!=null){
 						MyApplication.jiliDay = MyApplication.object.getJiliTime();

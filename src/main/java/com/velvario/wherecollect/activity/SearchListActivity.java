@@ -460,12 +460,12 @@ public class SearchListActivity extends BaseViewActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent == resultList.getRefreshableView()) {
-            Intent e = new Intent(context, SearchPlayerActivity.class);
+            Intent intent = new Intent(context, SearchPlayerActivity.class);
             // The inner ListView's positions are one higher than the adapter's because of the
             // pull-to-refresh header, hence position - 1.
-            e.putExtra("bean", videos.get(position - 1));
-            e.putExtra("position",0);
-            startActivity(e);
+            intent.putExtra("bean", videos.get(position - 1));
+            intent.putExtra("position",0);
+            startActivity(intent);
         } else {
             keyword = historyList.get(position).getTitle();
             search(keyword, false);

@@ -35,10 +35,10 @@ public class StartActivity extends AppCompatActivity {
         if (MyApplication.object == null) {
             Listener<String> listener = new Listener<String>() {
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String json) {
                     // As in MipushTestActivity, a reply that does not parse moves nothing on.
-                    if (applyConfig(o)) {
-                        SaveDate.getInstence(StartActivity.this).setObjectString(o);
+                    if (applyConfig(json)) {
+                        SaveDate.getInstence(StartActivity.this).setObjectString(json);
                         next();
                     }
                 }

@@ -13,8 +13,8 @@ public class UploadRecVideoListAdapter$ViewHolder$$ViewBinder<T extends UploadRe
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.upload_res_video_image, "field 'upload_res_pic_image'");
-    target.upload_res_pic_image = finder.castView(view, R.id.upload_res_video_image, "field 'upload_res_pic_image'");
+    view = finder.findRequiredView(source, R.id.upload_res_video_image, "field 'upload_res_video_image'");
+    target.upload_res_video_image = finder.castView(view, R.id.upload_res_video_image, "field 'upload_res_video_image'");
     view = finder.findRequiredView(source, R.id.upload_res_video_size_tv, "field 'upload_res_video_size_tv'");
     target.upload_res_video_size_tv = finder.castView(view, R.id.upload_res_video_size_tv, "field 'upload_res_video_size_tv'");
     view = finder.findRequiredView(source, R.id.upload_res_video_date_tv, "field 'upload_res_video_date_tv'");
@@ -27,7 +27,7 @@ public class UploadRecVideoListAdapter$ViewHolder$$ViewBinder<T extends UploadRe
    * Drops the four references that bind set.
    */
   @Override public void unbind(T target) {
-    target.upload_res_pic_image = null;
+    target.upload_res_video_image = null;
     target.upload_res_video_size_tv = null;
     target.upload_res_video_date_tv = null;
     target.upload_res_video_name_tv = null;

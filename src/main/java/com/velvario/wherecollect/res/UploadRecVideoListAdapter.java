@@ -59,7 +59,7 @@ public class UploadRecVideoListAdapter extends BaseAdapter{
         UploadResInfo uploadResInfo = items.get(position);
         // The row shows the thumbnail, not the video. getThumbnails must return a non-null path,
         // or new File throws.
-        ImageLoader.loadFromFile(context,new File(uploadResInfo.getThumbnails()),viewHodler.upload_res_pic_image, 0.1f);
+        ImageLoader.loadFromFile(context,new File(uploadResInfo.getThumbnails()),viewHodler.upload_res_video_image, 0.1f);
         viewHodler.upload_res_video_name_tv.setText(uploadResInfo.getFileName());
         viewHodler.upload_res_video_size_tv.setText(uploadResInfo.getFileSize());
         viewHodler.upload_res_video_date_tv.setText(uploadResInfo.getDate());
@@ -67,12 +67,9 @@ public class UploadRecVideoListAdapter extends BaseAdapter{
     }
 
 
-    /**
-     * The field upload_res_pic_image is bound to the id upload_res_video_image.
-     */
     static class ViewHolder {
         @Bind(R.id.upload_res_video_image)
-        public ImageView upload_res_pic_image;
+        public ImageView upload_res_video_image;
         @Bind(R.id.upload_res_video_size_tv)
         public TextView upload_res_video_size_tv;
         @Bind(R.id.upload_res_video_date_tv)

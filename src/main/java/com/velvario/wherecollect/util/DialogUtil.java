@@ -27,11 +27,11 @@ public class DialogUtil {
         dialog.show();
         // Width is changed after show(). In portrait (width < height) it becomes 6/7 of the screen
         // width, e.g. 1080 px → 925 px. In landscape the default width is kept.
-        WindowManager.LayoutParams IpParams = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
           if (BaseViewActivity.getScreenWidth(activity) < BaseViewActivity.getScreenHeigth(activity)) {
-            IpParams.width = (int) (BaseViewActivity.getScreenWidth(activity) * 6f / 7f);
+            params.width = (int) (BaseViewActivity.getScreenWidth(activity) * 6f / 7f);
         }
-        dialog.getWindow().setAttributes(IpParams);
+        dialog.getWindow().setAttributes(params);
 
         return dialog;
     }
@@ -40,11 +40,11 @@ public class DialogUtil {
         AlertDialog dialog=  new AlertDialog.Builder(activity).setTitle(title).setPositiveButton(ok, onPositiveClick).setNegativeButton(cancel, onNegativeClick).setMessage(content).create();
         dialog.setCancelable(false);
         dialog.show();
-        WindowManager.LayoutParams IpParams = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
           if (BaseViewActivity.getScreenWidth(activity) < BaseViewActivity.getScreenHeigth(activity)) {
-            IpParams.width = (int) (BaseViewActivity.getScreenWidth(activity) * 6f / 7f);
+            params.width = (int) (BaseViewActivity.getScreenWidth(activity) * 6f / 7f);
         }
-        dialog.getWindow().setAttributes(IpParams);
+        dialog.getWindow().setAttributes(params);
 
         return dialog;
     }
@@ -56,11 +56,11 @@ public class DialogUtil {
         // The dismiss listener is attached after show(), so it fires on any later dismissal,
         // whichever way it happens.
         dialog.setOnDismissListener(onDismissListener);
-        WindowManager.LayoutParams IpParams = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
           if (BaseViewActivity.getScreenWidth(activity) < BaseViewActivity.getScreenHeigth(activity)) {
-            IpParams.width = (int) (BaseViewActivity.getScreenWidth(activity) * 6f / 7f);
+            params.width = (int) (BaseViewActivity.getScreenWidth(activity) * 6f / 7f);
         }
-        dialog.getWindow().setAttributes(IpParams);
+        dialog.getWindow().setAttributes(params);
         return dialog;
     }
 }
