@@ -98,10 +98,10 @@ public class SearchDeviceDialog extends Dialog {
 
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            ClingUpnpService beyondUpnpService = ((ClingUpnpService.LocalBinder) service)
+            ClingUpnpService upnpService = ((ClingUpnpService.LocalBinder) service)
                     .getService();
             UpnpServiceManager manager = UpnpServiceManager.getInstance();
-            manager.setUpnpService(beyondUpnpService);
+            manager.setUpnpService(upnpService);
             manager.setDeviceManager(new DeviceManager());
 
             // The listener is attached before searchDevices() so that devices found by that search

@@ -58,13 +58,10 @@ public class SaveDate {
         return sharedPreferences.getInt("clickCount", 0);
     }
 
-    /**
-     * Whatever is passed in is stored under the "clickCount" key.
-     */
-    public void setClickCount(int pageId) {
+    public void setClickCount(int clickCount) {
 
         Editor editor = sharedPreferences.edit();
-        editor.putInt("clickCount", pageId);
+        editor.putInt("clickCount", clickCount);
         editor.commit();
 
     }
@@ -73,9 +70,9 @@ public class SaveDate {
         return sharedPreferences.getString("object", "");
     }
 
-    public void setObjectString(String pageId) {
+    public void setObjectString(String objectString) {
         Editor editor = sharedPreferences.edit();
-        editor.putString("object", pageId);
+        editor.putString("object", objectString);
         editor.commit();
 
     }
@@ -90,9 +87,9 @@ public class SaveDate {
     /**
      * The Long is unboxed by putLong, so a null argument throws.
      */
-    public void setLastVideoTime(Long lastShowAdTime) {
+    public void setLastVideoTime(Long lastVideoTime) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putLong("LastVideoTime", lastShowAdTime);
+        editor.putLong("LastVideoTime", lastVideoTime);
         editor.commit();
     }
 
@@ -168,9 +165,9 @@ public class SaveDate {
 
     }
 
-    public void setFirstStart(long b) {
+    public void setFirstStart(long firstStart) {
         Editor editor = sharedPreferences.edit();
-        editor.putLong("firstStart", b);
+        editor.putLong("firstStart", firstStart);
         editor.commit();
     }
 

@@ -47,7 +47,7 @@ public class WebSocketManager {
     private static LinkedBlockingQueue<Message> queue = new LinkedBlockingQueue<>();
     private static int count = 0;
 
-    public static void showText(final Context context, String mag) {
+    public static void showText(final Context context, String msg) {
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = WindowManager.LayoutParams.TYPE_TOAST;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -59,7 +59,7 @@ public class WebSocketManager {
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         final TextView textView = new TextView(context);
-        textView.setText(mag);
+        textView.setText(msg);
         textView.setMaxWidth(700);
         textView.setPadding(30, 0, 30, 0);
         textView.setTextColor(Color.WHITE);
